@@ -1,0 +1,220 @@
+package app.keyboard;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import c.c.a.a.a.d_2;
+import c.c.a.a.a.i;
+import c.k.a.c.b_2;
+
+import app.tv.player.keyboard.model.KeyboardItem;
+import app.tv.player.keyboard.util.KeyboardUtils;
+
+import com.studio.vqco.R;
+
+import java.util.List;
+import java.util.concurrent.ScheduledExecutorService;
+
+public class KeyboardAdapter extends d_2<KeyboardItem, i> {
+    public static final String TAG = "KeyBoardAdapter";
+
+    public interface OnKeyPressListener {
+        void onKeyPress(View v, int position);
+    }
+
+    public interface OnKeyTouchListener {
+        void onKeyTouch(View v, int position, boolean longPress);
+    }
+
+    public interface OnKeyClickListener {
+        void onKeyClick(View v);
+    }
+
+    public boolean upperCase = false;
+    public boolean symbolMode = false;
+    public boolean numberMode = false;
+    public boolean alphabetMode = false;
+
+    public long lastDownTime;
+    public long lastEventTime;
+    public long longPressDelay = 500;
+    public boolean longPressPending = false; // Whether it's a long-press action;
+    public boolean longPressTriggered = false;
+    public Handler handler = new Handler();
+
+    public ScheduledExecutorService executor;
+    public OnKeyPressListener pressListener;
+    public OnKeyTouchListener touchListener;
+    public OnKeyClickListener clickListener;
+
+    public KeyboardAdapter(Context context, List list, OnKeyPressListener pressListener,
+                           OnKeyTouchListener touchListener, OnKeyClickListener clickListener) {
+        super(list);
+        this.pressListener = pressListener;
+        this.touchListener = touchListener;
+        this.clickListener = clickListener;
+
+        // Maps each view type to a layout, and several types share a layout. The switch in a(...)
+        // relies on these same numbers: 3 and 4 for delete, 5 for the case toggle, 9 for space and
+        // 0 for digits.
+        e(0, R.layout.item_keyboard_num);
+        e(9, R.layout.item_keyboard_img_num);
+        e(7, R.layout.item_keyboard_alphabet_a);
+        e(8, R.layout.item_keyboard_char_big);
+        e(6, R.layout.item_keyboard_alphabet_normal);
+        e(1, R.layout.item_keyboard_alphabet_normal);
+        e(2, R.layout.item_keyboard_alphabet_a);
+        e(5, R.layout.item_keyboard_img_alphabet);
+        e(3, R.layout.item_keyboard_img_num);
+        e(4, R.layout.item_keyboard_img_alphabet);
+    }
+
+    public void setUpperCase(boolean upperCase) {
+        this.upperCase = upperCase;
+    }
+
+    /**
+     * The three mode setters keep at most one mode true. All modes start false until one setter
+     * runs.
+     */
+    public void setModeNumber() {
+        numberMode = true;
+        alphabetMode = false;
+        symbolMode = false;
+    }
+
+    public void setModeAlphabet() {
+        alphabetMode = true;
+        numberMode = false;
+        symbolMode = false;
+    }
+
+    public void setModeSymbol() {
+        symbolMode = true;
+        numberMode = false;
+        alphabetMode = false;
+    }
+
+    @Override
+    public void a(i holder, KeyboardItem item) {
+        b_2.a(holder.E(), 3, 2);
+        // The default branch sits above case 0, but Java still routes type 0 to case 0. Only types
+        // without a case of their own, such as 1 and 2, reach default.
+        switch (holder.h()) {
+            case 3:// 删除
+                holder.d(R.id.tv_kb, R.drawable.iv_common_kb_delete_smaller);
+                bindPressListener(holder, holder.e(R.id.tv_kb), holder.i() - l());
+                break;
+            case 4:// 删除
+                holder.d(R.id.tv_kb, R.drawable.iv_common_kb_delete_small);
+                bindPressListener(holder, holder.e(R.id.tv_kb), holder.i() - l());
+                break;
+            case 5:// 切换大小写
+                if (!upperCase) {
+                    holder.d(R.id.tv_kb, R.drawable.iv_commom_kb_lowercase);
+                    holder.c(R.id.tv_kb, R.drawable.selector_keyboard_key_alphabet);
+                } else {
+                    holder.d(R.id.tv_kb, R.drawable.iv_commom_kb_capital);
+                    holder.c(R.id.tv_kb, R.drawable.shape_keyboard_alphabet_selected);
+                }
+                break;
+            case 6:
+                holder.a(R.id.tv_kb, item.getText());
+                break;
+            case 7:
+                holder.a(R.id.tv_kb, item.getText());
+                break;
+            case 8:
+                holder.a(R.id.tv_kb, item.getText());
+                break;
+            case 9:// 空格
+                holder.d(R.id.tv_kb, R.drawable.iv_commom_kb_space);
+                break;
+            default:/* 普通字母 */
+                if (!upperCase) {
+                    if (!KeyboardUtils.isEmpty(item.getText())) {
+                        // isAlphabetChar accepts any substring of a to z. So "a" and "abc" pass,
+                        // but "ac" and "1" do not. Text that fails is not bound here.
+                        if (isAlphabetChar(item.getText())){
+                            holder.a(R.id.tv_kb, item.getText().toLowerCase());
+                        }
+                    }
+                } else {
+                    if (!KeyboardUtils.isEmpty(item.getText())) {
+                        if (isAlphabetChar(item.getText())){
+                            holder.a(R.id.tv_kb, item.getText().toUpperCase());
+                        }
+                    }
+                }
+                break;
+            case 0:// 数字 修改字体大小
+                holder.a(R.id.tv_kb, item.getText());
+                ((TextView) holder.E()).setTextSize(TypedValue.COMPLEX_UNIT_PX, b_2.c(40));
+                break;
+        }
+        // All three listeners are set again on every bind, so a recycled holder never keeps the
+        // listeners from the item it showed before.
+        bindTouchListener(holder);
+        bindKeyListener(holder);
+        bindClickListener(holder);
+    }
+
+    private boolean isAlphabetChar(String text) {
+        String alphabet = "abcdefghijklmnopqrstuvwxyz";
+        String lowerCaseText = text.toLowerCase();
+        return alphabet.contains(lowerCaseText);
+    }
+
+    /**
+     * These static accessors let the listener classes in this package read and set adapter state.
+     */
+    public static Context contextOf(KeyboardAdapter self) {
+        return self.E;
+    }
+
+    public static long setDownTime(KeyboardAdapter self, long v) {
+        return self.lastDownTime = v;
+    }
+
+    public static boolean checkLongPress(KeyboardAdapter self) {
+        return self.isLongPressed();
+    }
+
+    public static long setEventTime(KeyboardAdapter self, long v) {
+        return self.lastEventTime = v;
+    }
+
+    public static Handler getHandler(KeyboardAdapter self) {
+        return self.handler;
+    }
+
+    /**
+     * A press counts as long once the latest event is at least longPressDelay after the down time.
+     * For example, down at 1000 and event at 1600 gives 600, which is at least 500, so it is a
+     * long press. KeyboardTouchListener posts its runnable with its own literal 500, so changing
+     * this field does not move that delay.
+     */
+    private boolean isLongPressed() {
+        long duration = lastEventTime - lastDownTime;
+        return duration >= longPressDelay;
+    }
+
+    private void bindTouchListener(i holder) {
+        holder.e(R.id.tv_kb).setOnTouchListener(new KeyTouchHandler(this, holder));
+    }
+
+    private void bindPressListener(i holder, View view, int adapterPosition) {
+        view.setOnTouchListener(new KeyboardTouchListener(this, holder, adapterPosition));
+    }
+
+    private void bindKeyListener(i holder) {
+        holder.e(R.id.tv_kb).setOnKeyListener(new KeyboardKeyListener(this, holder));
+    }
+
+    private void bindClickListener(i holder) {
+        holder.e(R.id.tv_kb).setOnClickListener(new KeyClickHandler(this, holder));
+    }
+}

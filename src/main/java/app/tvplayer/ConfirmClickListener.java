@@ -1,0 +1,23 @@
+package app.tvplayer;
+
+import android.content.DialogInterface;
+
+import androidx.activity.sop;
+
+public class ConfirmClickListener implements DialogInterface.OnClickListener {
+    public final sop activity;
+
+    public ConfirmClickListener(sop a) {
+        this.activity = a;
+    }
+
+    /**
+     * The dialog is dismissed only after both activity calls return.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        sop.s(this.activity);
+        sop.a(this.activity, true);
+        dialog.dismiss();
+    }
+}

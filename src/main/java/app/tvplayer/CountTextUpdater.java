@@ -1,0 +1,17 @@
+package app.tvplayer;
+
+import androidx.activity.sop;
+
+public class CountTextUpdater implements Runnable {
+    public final sop activity;
+
+    public CountTextUpdater(sop a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void run() {
+        // Concatenating with an empty string turns sop.w_2 into text for setText.
+        sop.w(this.activity).setText("" + sop.w_2);
+    }
+}

@@ -1,0 +1,23 @@
+package app.tvplayer;
+
+import android.media.MediaPlayer;
+
+import androidx.activity.sop;
+
+public class ErrorListener implements MediaPlayer.OnErrorListener {
+    public final sop activity;
+
+    public ErrorListener(sop a) {
+        this.activity = a;
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        String log = "videoView error:" + what + " extra: " + extra + " mBuffer: " + sop.n(this.activity);
+        sop.F.stopPlayback();
+        sop.a(this.activity, System.nanoTime());
+        // Returning true marks the error as handled, so MediaPlayer does not also call the
+        // completion listener.
+        return true;
+    }
+}

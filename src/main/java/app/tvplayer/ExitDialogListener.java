@@ -1,0 +1,31 @@
+package app.tvplayer;
+
+import android.content.DialogInterface;
+
+import androidx.activity.sop;
+
+public class ExitDialogListener implements DialogInterface.OnClickListener {
+    public final sop activity;
+    public final boolean finishAfter;
+
+    public ExitDialogListener(sop a, boolean f) {
+        this.activity = a;
+        this.finishAfter = f;
+    }
+
+    /**
+     * With finishAfter set, kiosk mode sends message 7 instead of finishing; without it, message 8
+     * is sent regardless of kiosk.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        if (AppConfig.kiosk && finishAfter) {
+            sop.g.sendEmptyMessage(7);
+        } else if (finishAfter) {
+            this.activity.finish();
+        } else {
+            sop.g.sendEmptyMessage(8);
+        }
+    }
+}

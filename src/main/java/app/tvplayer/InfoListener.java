@@ -1,0 +1,23 @@
+package app.tvplayer;
+
+import android.media.MediaPlayer;
+
+import androidx.activity.sop;
+
+public class InfoListener implements MediaPlayer.OnInfoListener {
+    public final sop activity;
+
+    public InfoListener(sop a) {
+        this.activity = a;
+    }
+
+    @Override
+    public boolean onInfo(MediaPlayer mp, int what, int extra) {
+        // Code 3 is MEDIA_INFO_VIDEO_RENDERING_START, the first rendered frame; other codes are
+        // ignored.
+        if (what == 3) {
+            sop.a(this.activity, System.nanoTime());
+        }
+        return false;
+    }
+}

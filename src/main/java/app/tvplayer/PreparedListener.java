@@ -1,0 +1,26 @@
+package app.tvplayer;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import androidx.activity.sop;
+
+/**
+ * Starts playback once prepared, attaches the buffering listener, and hides the view from sop.N.
+ */
+public class PreparedListener implements MediaPlayer.OnPreparedListener {
+    public final sop activity;
+
+    public PreparedListener(sop a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        String log = "videoView onPrepared videoType: " + sop.L(this.activity) + " videoView.getDuration()" + sop.F.getDuration();
+        mp.start();
+        mp.setOnBufferingUpdateListener(new BufferingUpdateListener(this));
+        this.activity.d(5000);
+        sop.N(this.activity).setVisibility(View.GONE);
+    }
+}
