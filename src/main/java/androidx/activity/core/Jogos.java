@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.studio.vqco.R;
+
 import java.util.List;
 
 /**

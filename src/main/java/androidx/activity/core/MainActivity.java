@@ -2,6 +2,8 @@ package androidx.activity.core;
 
 import android.os.Bundle;
 
+import com.studio.vqco.R;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
