@@ -101,6 +101,9 @@ public class KeyboardAdapter extends d_2<KeyboardItem, i> {
     @Override
     public void a(i holder, KeyboardItem item) {
         b_2.a(holder.E(), 3, 2);
+        // The touch handler is bound before the switch, so the delete keys' KeyboardTouchListener
+        // replaces it and their long press arrives.
+        bindTouchListener(holder);
         // The default branch sits above case 0, but Java still routes type 0 to case 0. Only types
         // without a case of their own, such as 1 and 2, reach default.
         switch (holder.h()) {
@@ -155,9 +158,8 @@ public class KeyboardAdapter extends d_2<KeyboardItem, i> {
                 ((TextView) holder.E()).setTextSize(TypedValue.COMPLEX_UNIT_PX, b_2.c(40));
                 break;
         }
-        // All three listeners are set again on every bind, so a recycled holder never keeps the
+        // The listeners are set again on every bind, so a recycled holder never keeps the
         // listeners from the item it showed before.
-        bindTouchListener(holder);
         bindKeyListener(holder);
         bindClickListener(holder);
     }

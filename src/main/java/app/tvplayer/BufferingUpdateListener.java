@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import androidx.activity.sop;
 
-import app.tvplayer.util.Navigator;
+import app.tv.player.util.Navigator;
 
 /**
  * Updates position, duration and progress views on buffering, only for BSPALYBACK and BSVOD

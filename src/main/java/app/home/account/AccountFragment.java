@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +24,7 @@ import androidx.activity.diego.AppextraMainItem;
 import androidx.activity.diego.AppextraMyAdapter;
 import androidx.activity.diego.SharedFilmes;
 import androidx.activity.sop;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,12 +63,11 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
     }
 
     /**
-     * Setting mCalled satisfies the framework's check that super.onAttach ran, without calling it.
-     * Attach is then published on lifecycleSubject.
+     * Attach is published on lifecycleSubject after the framework's onAttach.
      */
     @Override
     public void onAttach(Activity activity) {
-        mCalled = true;
+        super.onAttach(activity);
         lifecycleSubject.b(d_2.ATTACH);
     }
 
@@ -132,11 +131,11 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
         }
     }
     /**
-     * Items are read under the fixed key "sample_user" and shown in a five-column vertical grid. A
-     * null list changes nothing.
+     * Items are read under "filmes", the key PresenterFilmes saves under, and shown in a
+     * five-column vertical grid. A null list changes nothing.
      */
     public void testefilmes(Context context) {
-        List<AppextraMainItem> mainItems = SharedFilmes.getMainItems(context, "sample_user");
+        List<AppextraMainItem> mainItems = SharedFilmes.getMainItems(context, "filmes");
         if (mainItems != null) {
             int spanCount = 5;
             // 使用 GridLayoutManager，因为我们要显示网格

@@ -1,0 +1,25 @@
+package app.tv.player.keyboard.model;
+
+import c.c.a.a.a.d_2;
+
+/** One key of the on-screen keyboard: its text and its type, which is its view type in KeyboardAdapter. */
+public class KeyboardItem implements d_2.Item {
+    public static final int DIGIT = 0, LETTER = 1, LETTER_A = 2, DELETE = 3, CASE = 5, SPACE = 9;
+
+    private final String text;
+    private final int type;
+
+    public KeyboardItem(String text, int type) {
+        this.text = text;
+        this.type = type;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    @Override
+    public int getItemType() {
+        return type;
+    }
+}
