@@ -36,33 +36,17 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.sopcast.android.beans.AuthInfo;
 
 /** J15, the launcher activity, and J5 to J8, its account page. */
 @RunWith(RobolectricTestRunner.class)
-public class AppTest {
-    private ActivityController<sop> controller;
+public class AppTest extends SopTest {
 
-    private sop start() {
-        controller = Robolectric.buildActivity(sop.class).setup();
-        return controller.get();
-    }
-
-    @After
-    public void destroy() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        UserSession.authInfo = null;
-    }
 
     private static AccountFragment account(sop activity) {
         return (AccountFragment) activity.getSupportFragmentManager().getFragments().stream()
