@@ -6,7 +6,8 @@ import org.json.JSONObject;
  * Stand-in for a native streaming engine. It moves no data: init reports onInited at once on the
  * calling thread; start(url) reports, from its own thread, onStart, then onPrepared with the
  * channel's own URL as the stream path for both players, then onInfo about once a second with its
- * own figures until stop(), which reports onStop. Payloads carry a result "code", 0 for success.
+ * own figures until stop(), which reports onStop; quit() reports onQuit. Payloads carry a result
+ * "code", 0 for success.
  */
 public class TVCore {
     private TVListener listener;
@@ -47,7 +48,7 @@ public class TVCore {
 
     public void quit() {
         stop();
-        listener.onQuit(payload().toString());
+        new Thread(() -> listener.onQuit(payload().toString()), "TVCore").start();
     }
 
     private static JSONObject payload() {

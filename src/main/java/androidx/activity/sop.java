@@ -181,6 +181,9 @@ public class sop extends AppCompatActivity {
             stallWatch.cancel();
         }
         handler.removeCallbacksAndMessages(null);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         super.onDestroy();
     }
 
