@@ -29,6 +29,8 @@ public class MyAdapter extends ArrayAdapter<MainItem> {
         }
 
         LinearLayout LinearlayoutView = convertView.findViewWithTag("1");
+        // A recycled row still holds the icons of the item it showed before.
+        LinearlayoutView.removeAllViews();
 
         // get current item to be displayed
         MainItem currentItem = (MainItem) getItem(position);

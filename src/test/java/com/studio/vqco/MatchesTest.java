@@ -91,6 +91,7 @@ public class MatchesTest {
         assertEquals("Santos", ((TextView) row.findViewWithTag("7")).getText().toString());
         assertEquals("20:00", ((TextView) row.findViewWithTag("5")).getText().toString());
         assertEquals(2, ((LinearLayout) row.findViewWithTag("1")).getChildCount());
+        assertEquals(2, ((LinearLayout) list.getAdapter().getView(0, row, list).findViewWithTag("1")).getChildCount());
         assertEquals("Vasco", ((TextView) list.getAdapter().getView(1, null, list).findViewWithTag("6")).getText().toString());
     }
 
