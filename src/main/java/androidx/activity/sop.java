@@ -87,12 +87,12 @@ public class sop extends AppCompatActivity {
     public RadioButton accountTabButton;
     public ViewPager viewPager;
     public Supplier<HomeFragment> homeFragmentProvider;
+    /** The video type: BSLIVE for an engine channel, BSPALYBACK or BSVOD for a recording or an on-demand video. */
+    public Constants.VideoType videoType;
 
     private HomeFragment homeFragment;
     private TVCore core;
     private Timer stallWatch;
-    /** The video type: BSLIVE for an engine channel, BSPALYBACK or BSVOD for a recording or an on-demand video. */
-    public Constants.VideoType videoType;
     private long lastEvent;
     private int bufferPercent;
     private long bytesDown, bytesUp, cacheMb, cacheSize;
