@@ -229,8 +229,7 @@ public class sop extends AppCompatActivity {
                 }
                 break;
             case 100:
-                controls.setVisibility(View.GONE);
-                controlsShown = false;
+                hideControls();
                 break;
             case 105:
                 homeFragment.viewPager.setCurrentItem(1);
@@ -278,9 +277,13 @@ public class sop extends AppCompatActivity {
             F.stopPlayback();
             H_2.stop();
             player.setVisibility(View.GONE);
-            a.controls.setVisibility(View.GONE);
-            controlsShown = false;
+            a.hideControls();
         }
+    }
+
+    private void hideControls() {
+        controls.setVisibility(View.GONE);
+        controlsShown = false;
     }
 
     /** Stops the channel in the engine, on purpose. */
