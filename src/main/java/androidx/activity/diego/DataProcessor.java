@@ -16,12 +16,12 @@ import java.util.List;
 public class DataProcessor {
     /**
      * With 8 items, "series_db" gets items 3 to 7 and "filmes_db" gets items 0 to 4. With 5 or
-     * fewer, both get the whole list.
+     * fewer, both get the whole list. A list never saved counts as empty.
      */
     public void saveLastFiveItemsToSharedPreferences(SharedPreferences sharedPreferences) {
 
         Log.d("SharedPreferences27", "Salvando dados: ");
-        String jsonData = sharedPreferences.getString("lista_combinada_db", "");
+        String jsonData = sharedPreferences.getString("lista_combinada_db", "[]");
 
         Gson gson = new Gson();
         Type typeToken = new TypeToken<ArrayList<Item>>() {

@@ -59,7 +59,7 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
     public Button showFilmesButton;
 
     public void setFilmesButtonVisible(boolean visible) {
-        filmesButton.setVisibility(View.VISIBLE);
+        filmesButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -106,7 +106,7 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
             servicePeriodPanel.setVisibility(View.GONE);
         }
         if (!AppConfig.SHOW_FILMES_BUTTON) {
-            showFilmesButton.setVisibility(View.GONE);
+            filmesButton.setVisibility(View.GONE);
             serviceNameView.setFocusable(true);
             serviceNameView.setOnKeyListener(this);
         }

@@ -55,6 +55,9 @@ public class FilmsTest {
     @Test
     public void previewsTakeTheFirstAndLastFive() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        new DataProcessor().saveLastFiveItemsToSharedPreferences(prefs);
+        assertEquals(titles(0, 0), titles(read(prefs, "filmes_db")));
+
         prefs.edit().putString("lista_combinada_db", new Gson().toJson(items(8))).commit();
         new DataProcessor().saveLastFiveItemsToSharedPreferences(prefs);
         assertEquals(titles(0, 5), titles(read(prefs, "filmes_db")));
