@@ -1,6 +1,7 @@
 package app.tvplayer;
 
 import androidx.activity.sop;
+import androidx.annotation.Nullable;
 
 import c.e.a.a.C;
 import c.e.a.a.S;
@@ -35,7 +36,7 @@ public class PlayerEventListener implements c.e.a.a.E.d_2 {
     }
 
     @Override
-    public void a(S timeline, @a.b.a.G Object manifest, int reason) {
+    public void a(S timeline, @Nullable Object manifest, int reason) {
         String log = "exoPlayer onTimelineChanged reason: " + reason;
     }
 

@@ -1,7 +1,5 @@
 package app.home.account;
 
-import a.b.a.G;
-
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -24,6 +22,7 @@ import androidx.activity.diego.AppextraMainItem;
 import androidx.activity.diego.AppextraMyAdapter;
 import androidx.activity.diego.SharedFilmes;
 import androidx.activity.sop;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,9 +70,9 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
         lifecycleSubject.b(d_2.ATTACH);
     }
 
-    @G
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @G ViewGroup container, @G Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.userviewpager_loginsuccess, null);
         // 1、获取 RecyclerView
         recyclerView = (RecyclerView) view.findViewWithTag("90");
