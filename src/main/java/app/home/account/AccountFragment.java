@@ -37,8 +37,7 @@ import app.tv.player.util.Navigator;
 
 import com.lzy.okgo.db.CacheManager;
 import com.studio.vqco.R;
-
-import c.i.a.d_2;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -67,7 +66,7 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        lifecycleSubject.b(d_2.ATTACH);
+        lifecycleSubject.onNext(FragmentEvent.ATTACH);
     }
 
     @Nullable

@@ -7,11 +7,13 @@ import androidx.fragment.app.Fragment;
 
 import app.tv.player.util.Navigator;
 
-import c.i.a.Subject;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 public class BaseFragment extends Fragment {
     /** Publishes this fragment's lifecycle events. */
-    public final Subject lifecycleSubject = new Subject();
+    public final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
     /** BACK goes to Navigator.handleBack; other keys are not consumed. */
     public boolean onKey(View v, int keyCode, KeyEvent event) {
