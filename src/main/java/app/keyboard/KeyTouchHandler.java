@@ -3,14 +3,14 @@ package app.keyboard;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.c.a.a.a.i;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /** A touch gives the key the focus and is not consumed, so the tap still clicks. */
 public class KeyTouchHandler implements View.OnTouchListener {
     public final KeyboardAdapter adapter;
-    public final i holder;
+    public final BaseViewHolder holder;
 
-    public KeyTouchHandler(KeyboardAdapter adapter, i holder) {
+    public KeyTouchHandler(KeyboardAdapter adapter, BaseViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

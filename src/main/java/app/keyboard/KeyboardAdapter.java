@@ -6,19 +6,19 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import c.c.a.a.a.d_2;
-import c.c.a.a.a.i;
 import c.k.a.c.b_2;
 
 import app.tv.player.keyboard.model.KeyboardItem;
 import app.tv.player.keyboard.util.KeyboardUtils;
 
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.studio.vqco.R;
 
 import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
 
-public class KeyboardAdapter extends d_2<KeyboardItem, i> {
+public class KeyboardAdapter extends BaseMultiItemQuickAdapter<KeyboardItem, BaseViewHolder> {
     public static final String TAG = "KeyBoardAdapter";
 
     public interface OnKeyPressListener {
@@ -57,19 +57,19 @@ public class KeyboardAdapter extends d_2<KeyboardItem, i> {
         this.touchListener = touchListener;
         this.clickListener = clickListener;
 
-        // Maps each view type to a layout, and several types share a layout. The switch in a(...)
+        // Maps each view type to a layout, and several types share a layout. The switch in convert
         // relies on these same numbers: 3 and 4 for delete, 5 for the case toggle, 9 for space and
         // 0 for digits.
-        e(0, R.layout.item_keyboard_num);
-        e(9, R.layout.item_keyboard_img_num);
-        e(7, R.layout.item_keyboard_alphabet_a);
-        e(8, R.layout.item_keyboard_char_big);
-        e(6, R.layout.item_keyboard_alphabet_normal);
-        e(1, R.layout.item_keyboard_alphabet_normal);
-        e(2, R.layout.item_keyboard_alphabet_a);
-        e(5, R.layout.item_keyboard_img_alphabet);
-        e(3, R.layout.item_keyboard_img_num);
-        e(4, R.layout.item_keyboard_img_alphabet);
+        addItemType(0, R.layout.item_keyboard_num);
+        addItemType(9, R.layout.item_keyboard_img_num);
+        addItemType(7, R.layout.item_keyboard_alphabet_a);
+        addItemType(8, R.layout.item_keyboard_char_big);
+        addItemType(6, R.layout.item_keyboard_alphabet_normal);
+        addItemType(1, R.layout.item_keyboard_alphabet_normal);
+        addItemType(2, R.layout.item_keyboard_alphabet_a);
+        addItemType(5, R.layout.item_keyboard_img_alphabet);
+        addItemType(3, R.layout.item_keyboard_img_num);
+        addItemType(4, R.layout.item_keyboard_img_alphabet);
     }
 
     public void setUpperCase(boolean upperCase) {
@@ -99,42 +99,42 @@ public class KeyboardAdapter extends d_2<KeyboardItem, i> {
     }
 
     @Override
-    public void a(i holder, KeyboardItem item) {
-        b_2.a(holder.E(), 3, 2);
+    public void convert(BaseViewHolder holder, KeyboardItem item) {
+        b_2.a(holder.getConvertView(), 3, 2);
         // The touch handler is bound before the switch, so the delete keys' KeyboardTouchListener
         // replaces it and their long press arrives.
         bindTouchListener(holder);
         // The default branch sits above case 0, but Java still routes type 0 to case 0. Only types
         // without a case of their own, such as 1 and 2, reach default.
-        switch (holder.h()) {
+        switch (holder.getItemViewType()) {
             case 3:// 删除
-                holder.d(R.id.tv_kb, R.drawable.iv_common_kb_delete_smaller);
-                bindPressListener(holder, holder.e(R.id.tv_kb), holder.i() - l());
+                holder.setImageResource(R.id.tv_kb, R.drawable.iv_common_kb_delete_smaller);
+                bindPressListener(holder, holder.getView(R.id.tv_kb), holder.getLayoutPosition() - getHeaderLayoutCount());
                 break;
             case 4:// 删除
-                holder.d(R.id.tv_kb, R.drawable.iv_common_kb_delete_small);
-                bindPressListener(holder, holder.e(R.id.tv_kb), holder.i() - l());
+                holder.setImageResource(R.id.tv_kb, R.drawable.iv_common_kb_delete_small);
+                bindPressListener(holder, holder.getView(R.id.tv_kb), holder.getLayoutPosition() - getHeaderLayoutCount());
                 break;
             case 5:// 切换大小写
                 if (!upperCase) {
-                    holder.d(R.id.tv_kb, R.drawable.iv_commom_kb_lowercase);
-                    holder.c(R.id.tv_kb, R.drawable.selector_keyboard_key_alphabet);
+                    holder.setImageResource(R.id.tv_kb, R.drawable.iv_commom_kb_lowercase);
+                    holder.setBackgroundRes(R.id.tv_kb, R.drawable.selector_keyboard_key_alphabet);
                 } else {
-                    holder.d(R.id.tv_kb, R.drawable.iv_commom_kb_capital);
-                    holder.c(R.id.tv_kb, R.drawable.shape_keyboard_alphabet_selected);
+                    holder.setImageResource(R.id.tv_kb, R.drawable.iv_commom_kb_capital);
+                    holder.setBackgroundRes(R.id.tv_kb, R.drawable.shape_keyboard_alphabet_selected);
                 }
                 break;
             case 6:
-                holder.a(R.id.tv_kb, item.getText());
+                holder.setText(R.id.tv_kb, item.getText());
                 break;
             case 7:
-                holder.a(R.id.tv_kb, item.getText());
+                holder.setText(R.id.tv_kb, item.getText());
                 break;
             case 8:
-                holder.a(R.id.tv_kb, item.getText());
+                holder.setText(R.id.tv_kb, item.getText());
                 break;
             case 9:// 空格
-                holder.d(R.id.tv_kb, R.drawable.iv_commom_kb_space);
+                holder.setImageResource(R.id.tv_kb, R.drawable.iv_commom_kb_space);
                 break;
             default:/* 普通字母 */
                 if (!upperCase) {
@@ -142,20 +142,20 @@ public class KeyboardAdapter extends d_2<KeyboardItem, i> {
                         // isAlphabetChar accepts any substring of a to z. So "a" and "abc" pass,
                         // but "ac" and "1" do not. Text that fails is not bound here.
                         if (isAlphabetChar(item.getText())){
-                            holder.a(R.id.tv_kb, item.getText().toLowerCase());
+                            holder.setText(R.id.tv_kb, item.getText().toLowerCase());
                         }
                     }
                 } else {
                     if (!KeyboardUtils.isEmpty(item.getText())) {
                         if (isAlphabetChar(item.getText())){
-                            holder.a(R.id.tv_kb, item.getText().toUpperCase());
+                            holder.setText(R.id.tv_kb, item.getText().toUpperCase());
                         }
                     }
                 }
                 break;
             case 0:// 数字 修改字体大小
-                holder.a(R.id.tv_kb, item.getText());
-                ((TextView) holder.E()).setTextSize(TypedValue.COMPLEX_UNIT_PX, b_2.c(40));
+                holder.setText(R.id.tv_kb, item.getText());
+                ((TextView) holder.getConvertView()).setTextSize(TypedValue.COMPLEX_UNIT_PX, b_2.c(40));
                 break;
         }
         // The listeners are set again on every bind, so a recycled holder never keeps the
@@ -174,7 +174,7 @@ public class KeyboardAdapter extends d_2<KeyboardItem, i> {
      * These static accessors let the listener classes in this package read and set adapter state.
      */
     public static Context contextOf(KeyboardAdapter self) {
-        return self.E;
+        return self.mContext;
     }
 
     public static long setDownTime(KeyboardAdapter self, long v) {
@@ -204,19 +204,19 @@ public class KeyboardAdapter extends d_2<KeyboardItem, i> {
         return duration >= longPressDelay;
     }
 
-    private void bindTouchListener(i holder) {
-        holder.e(R.id.tv_kb).setOnTouchListener(new KeyTouchHandler(this, holder));
+    private void bindTouchListener(BaseViewHolder holder) {
+        holder.getView(R.id.tv_kb).setOnTouchListener(new KeyTouchHandler(this, holder));
     }
 
-    private void bindPressListener(i holder, View view, int adapterPosition) {
+    private void bindPressListener(BaseViewHolder holder, View view, int adapterPosition) {
         view.setOnTouchListener(new KeyboardTouchListener(this, holder, adapterPosition));
     }
 
-    private void bindKeyListener(i holder) {
-        holder.e(R.id.tv_kb).setOnKeyListener(new KeyboardKeyListener(this, holder));
+    private void bindKeyListener(BaseViewHolder holder) {
+        holder.getView(R.id.tv_kb).setOnKeyListener(new KeyboardKeyListener(this, holder));
     }
 
-    private void bindClickListener(i holder) {
-        holder.e(R.id.tv_kb).setOnClickListener(new KeyClickHandler(this, holder));
+    private void bindClickListener(BaseViewHolder holder) {
+        holder.getView(R.id.tv_kb).setOnClickListener(new KeyClickHandler(this, holder));
     }
 }

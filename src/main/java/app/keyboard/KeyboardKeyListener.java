@@ -5,23 +5,23 @@ import android.view.View;
 
 import androidx.activity.sop;
 
-import c.c.a.a.a.i;
-
 import app.tvplayer.Constants;
 import app.tv.player.ui.ChannelState;
 import app.tv.player.util.Navigator;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+
 public class KeyboardKeyListener implements View.OnKeyListener {
     public final KeyboardAdapter adapter;
-    public final i holder;
+    public final BaseViewHolder holder;
     public final int baseOffset;
 
-    public KeyboardKeyListener(KeyboardAdapter adapter, i holder) {
+    public KeyboardKeyListener(KeyboardAdapter adapter, BaseViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
         // The offset is computed once, when the listener is created. For example, 8 − 1 = 7, and 7
         // % 7 == 0 marks the leftmost key of its row.
-        this.baseOffset = holder.i() - adapter.l();
+        this.baseOffset = holder.getLayoutPosition() - adapter.getHeaderLayoutCount();
     }
 
     @Override

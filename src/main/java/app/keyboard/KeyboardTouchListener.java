@@ -3,16 +3,15 @@ package app.keyboard;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.c.a.a.a.i;
-
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.studio.vqco.R;
 
 public class KeyboardTouchListener implements View.OnTouchListener {
     public final KeyboardAdapter adapter;
-    public final i holder;
+    public final BaseViewHolder holder;
     public final int position;
 
-    public KeyboardTouchListener(KeyboardAdapter adapter, i holder, int position) {
+    public KeyboardTouchListener(KeyboardAdapter adapter, BaseViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -29,9 +28,9 @@ public class KeyboardTouchListener implements View.OnTouchListener {
                 KeyboardAdapter.setDownTime(adapter, event.getDownTime());
 
                 if (adapter.pressListener != null) {
-                    adapter.pressListener.onKeyPress(v, holder.i() - adapter.l());
+                    adapter.pressListener.onKeyPress(v, holder.getLayoutPosition() - adapter.getHeaderLayoutCount());
                 }
-                holder.c(v.getId(), R.color.greySelectedText);
+                holder.setBackgroundRes(v.getId(), R.color.greySelectedText);
                 // Schedules the long-press runnable 500 ms after the down event.
                 KeyboardAdapter.getHandler(adapter).postDelayed(new LongPressRunnable(this, v), 500);
 
@@ -48,7 +47,7 @@ public class KeyboardTouchListener implements View.OnTouchListener {
                     adapter.longPressTriggered = false;
                 }
 
-                holder.c(v.getId(), R.color.white);
+                holder.setBackgroundRes(v.getId(), R.color.white);
 
                 if (adapter.touchListener != null) {
                     adapter.touchListener.onKeyTouch(v, position, false);

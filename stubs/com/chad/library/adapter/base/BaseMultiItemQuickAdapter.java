@@ -1,4 +1,4 @@
-package c.c.a.a.a;
+package com.chad.library.adapter.base;
 
 import android.content.Context;
 import android.util.SparseIntArray;
@@ -8,36 +8,32 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 /**
- * Stand-in for a multi-type RecyclerView adapter library: each item gives its view type, e(type,
- * layout) maps a type to a layout, and a(holder, item) binds a row. It has no header rows.
+ * Stand-in for a multi-type RecyclerView adapter library: each item gives its view type,
+ * addItemType maps a type to a layout, and convert binds a row. It has no header rows.
  */
-public abstract class d_2<T extends d_2.Item, K extends i> extends RecyclerView.Adapter<K> {
-
-    /** An item that says which view type shows it. */
-    public interface Item {
-        int getItemType();
-    }
+public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     private final SparseIntArray layouts = new SparseIntArray();
     protected final List<T> data;
     /** The context of the RecyclerView that shows this adapter. */
-    public Context E;
+    public Context mContext;
 
-    public d_2(List<T> data) {
+    public BaseMultiItemQuickAdapter(List<T> data) {
         this.data = data;
     }
 
-    protected void e(int type, int layout) {
+    protected void addItemType(int type, int layout) {
         layouts.put(type, layout);
     }
 
-    protected abstract void a(K holder, T item);
+    protected abstract void convert(K helper, T item);
 
-    /** The number of header rows before the items. */
-    public int l() {
+    public int getHeaderLayoutCount() {
         return 0;
     }
 
@@ -47,7 +43,7 @@ public abstract class d_2<T extends d_2.Item, K extends i> extends RecyclerView.
 
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        E = recyclerView.getContext();
+        mContext = recyclerView.getContext();
     }
 
     @Override
@@ -64,11 +60,11 @@ public abstract class d_2<T extends d_2.Item, K extends i> extends RecyclerView.
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return (K) new i(LayoutInflater.from(parent.getContext()).inflate(layouts.get(viewType), parent, false));
+        return (K) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layouts.get(viewType), parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
-        a(holder, data.get(position));
+        convert(holder, data.get(position));
     }
 }
