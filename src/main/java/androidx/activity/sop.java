@@ -42,6 +42,7 @@ import app.tvplayer.StatusTextUpdater;
 import app.tvplayer.TVCoreListener;
 import app.tvplayer.WirelessSettingsClickListener;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.gson.Gson;
 import com.studio.vqco.R;
 import com.tvbus.engine.TVCore;
@@ -63,7 +64,7 @@ public class sop extends AppCompatActivity {
     /** The player for PlayerType.TS. */
     public static VideoView F;
     /** The player for the other player type. */
-    public static c.e.a.a.E H_2;
+    public static SimpleExoPlayer H_2;
     /** Playback was stopped on purpose, so the stall watch leaves it. */
     public static boolean E;
     public static boolean controlsShown;
@@ -132,7 +133,7 @@ public class sop extends AppCompatActivity {
         F.setOnCompletionListener(new CompletionListener(this));
         F.setOnErrorListener(new ErrorListener(this));
         F.setOnInfoListener(new InfoListener(this));
-        H_2 = new c.e.a.a.E();
+        H_2 = new SimpleExoPlayer();
         H_2.addListener(new PlayerEventListener(this));
         H_2.addVideoListener(new PlaybackProgressListener(this));
 

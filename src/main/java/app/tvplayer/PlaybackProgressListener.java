@@ -2,10 +2,12 @@ package app.tvplayer;
 
 import androidx.activity.sop;
 
+import com.google.android.exoplayer2.video.VideoListener;
+
 /**
- * b() passes the current time to sop.a; the four-argument a() does nothing.
+ * onRenderedFirstFrame passes the current time to sop.a; onVideoSizeChanged does nothing.
  */
-public class PlaybackProgressListener implements c.e.a.a.q.q {
+public class PlaybackProgressListener implements VideoListener {
     public final sop activity;
 
     public PlaybackProgressListener(sop a) {
@@ -13,16 +15,16 @@ public class PlaybackProgressListener implements c.e.a.a.q.q {
     }
 
     @Override
-    public void b() {
+    public void onRenderedFirstFrame() {
         sop.a(this.activity, System.nanoTime());
     }
 
     // delegates to the interface's default implementation
     @Override
-    public void a(int width, int height) {
-        c.e.a.a.q.p.a(this, width, height);
+    public void onSurfaceSizeChanged(int width, int height) {
+        VideoListener.super.onSurfaceSizeChanged(width, height);
     }
 
     @Override
-    public void a(int width, int height, int rotation, float ratio) {}
+    public void onVideoSizeChanged(int width, int height, int rotation, float ratio) {}
 }

@@ -3,17 +3,17 @@ package app.tvplayer;
 import androidx.activity.sop;
 import androidx.annotation.Nullable;
 
-import c.e.a.a.C;
-import c.e.a.a.S;
-import c.e.a.a.k_2;
-import c.e.a.a.m.l;
-
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
  * ExoPlayer event listener that mostly logs, reacting only to state changes and player errors.
  */
-public class PlayerEventListener implements c.e.a.a.E.d_2 {
+public class PlayerEventListener implements Player.EventListener {
     public final sop activity;
 
     public PlayerEventListener(sop a) {
@@ -21,7 +21,7 @@ public class PlayerEventListener implements c.e.a.a.E.d_2 {
     }
 
     @Override
-    public void b(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
         String log = "exoPlayer onShuffleModeEnabledChanged:" + shuffleModeEnabled;
     }
 
@@ -31,21 +31,20 @@ public class PlayerEventListener implements c.e.a.a.E.d_2 {
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
         String log = "exoPlayer onLoadingChanged isLoading: " + isLoading;
     }
 
     @Override
-    public void a(S timeline, @Nullable Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
         String log = "exoPlayer onTimelineChanged reason: " + reason;
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         String log = "exoPlayer onPlayerStateChanged playWhenReady: " + playWhenReady + " playbackState:" + playbackState;
-        // State 4 is Player.STATE_ENDED; this mirrors CompletionListener, with sop.H_2 in place of
-        // the MediaPlayer.
-        if (playbackState == 4) {
+        // This mirrors CompletionListener, with sop.H_2 in place of the MediaPlayer.
+        if (playbackState == Player.STATE_ENDED) {
             sop.a(this.activity, System.nanoTime());
             if (sop.L(this.activity) == Constants.VideoType.BSLIVE) {
                 sop.a(this.activity, System.nanoTime());
@@ -53,7 +52,7 @@ public class PlayerEventListener implements c.e.a.a.E.d_2 {
                 String log2 = "stopPlayback VIDEO_TYPE " + sop.L(this.activity);
                 // Setting sop.E before stopping keeps IdleCheckTask from sending message 84.
                 sop.E = true;
-                sop.H_2.b(true);
+                sop.H_2.stop(true);
                 sop.a(this.activity, true);
             }
         }
@@ -66,26 +65,26 @@ public class PlayerEventListener implements c.e.a.a.E.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onSeekProcessed() {
     }
 
     @Override
-    public void a(k_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         String log = "exoPlayer onPlayerError:" + error;
         sop.H_2.stop();
         sop.a(this.activity, System.nanoTime());
     }
 
     @Override
-    public void a(C playbackParams) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParams) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPositionDiscontinuity(int position) {
         String log = "exoPlayer onPositionDiscontinuity:" + position;
     }
 
     @Override
-    public void a(TrackGroupArray trackGroups, l trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 }

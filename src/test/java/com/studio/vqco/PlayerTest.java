@@ -29,7 +29,8 @@ import app.tvplayer.PlayerEventListener;
 import app.tvplayer.PlayerSettings;
 import app.tvplayer.TVCoreListener;
 
-import c.e.a.a.k_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
 
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -135,11 +136,11 @@ public class PlayerTest extends SopTest {
         PlayerSettings.playerType = Constants.PlayerType.EXO;
         play(activity, VIDEO);
         assertTrue(sop.H_2.isPlaying());
-        new PlayerEventListener(activity).a(new k_2());
+        new PlayerEventListener(activity).onPlayerError(new ExoPlaybackException());
         assertFalse(sop.H_2.isPlaying());
         play(activity, VIDEO);
         sop.E = false;
-        new PlayerEventListener(activity).a(false, 4);
+        new PlayerEventListener(activity).onPlayerStateChanged(false, Player.STATE_ENDED);
         assertTrue(sop.E);
         assertNull(sop.H_2.path);
         assertFalse(sop.isPlayerShowing());

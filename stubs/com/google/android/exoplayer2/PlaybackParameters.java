@@ -1,5 +1,5 @@
-package c.e.a.a;
+package com.google.android.exoplayer2;
 
 /** Stand-in for the second video player's playback parameters; it carries nothing. */
-public class C {
+public class PlaybackParameters {
 }

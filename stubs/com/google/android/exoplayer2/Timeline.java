@@ -1,5 +1,5 @@
-package c.e.a.a;
+package com.google.android.exoplayer2;
 
 /** Stand-in for the second video player's timeline; it carries nothing. */
-public class S {
+public class Timeline {
 }
