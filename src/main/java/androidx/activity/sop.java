@@ -59,14 +59,14 @@ import org.sopcast.android.beans.AuthInfo;
  * views over them, the streaming engine, and the handler for the player's messages.
  */
 public class sop extends AppCompatActivity {
-    /** The app's handler on the main looper; g is the same one. */
-    public static Handler handler, g;
+    /** The app's handler on the main looper. */
+    public static Handler handler;
     /** The player for PlayerType.TS. */
-    public static VideoView F;
+    public static VideoView videoView;
     /** The player for the other player type. */
-    public static SimpleExoPlayer H_2;
+    public static SimpleExoPlayer exoPlayer;
     /** Playback was stopped on purpose, so the stall watch leaves it. */
-    public static boolean E;
+    public static boolean stoppedOnPurpose;
     public static boolean controlsShown;
     /** The dialog that sop shows last. */
     public static AlertDialog dialog;
@@ -74,17 +74,17 @@ public class sop extends AppCompatActivity {
 
     // what the engine reported: result code, stream paths for the other and the TS player,
     // three rates, speed, peers, start time
-    public static int t;
-    public static String u = "", v = "";
-    public static long A, B, C, y_2, r;
-    public static int z;
+    public static int resultCode;
+    public static String hlsPath = "", tsPath = "";
+    public static long downloadRate, uploadRate, totalRate, speed, startTime;
+    public static int peers;
     /** Engine info updates counted. */
-    public static int w_2;
+    public static int infoCount;
     /** The channel's URL ("" when none) and its name. */
-    public static String x = "", s = "";
+    public static String channelUrl = "", channelName = "";
 
     /** Position and duration in ms; the position kept when paused at the end. */
-    public int rb, sb, tb;
+    public int currentPosition, duration, pausedPosition;
     public RadioButton accountTabButton;
     public ViewPager viewPager;
     public Supplier<HomeFragment> homeFragmentProvider;
@@ -97,7 +97,7 @@ public class sop extends AppCompatActivity {
     private long lastEvent;
     private int bufferPercent;
     private long bytesDown, bytesUp, cacheMb, cacheSize;
-    private TextView positionView, durationView, statusView, ratesView, downView, upView, mbView, peersView,
+    private TextView positionView, durationView, statusView, ratesView, downView, upView, cacheView, peersView,
             uptimeView, lineView;
     private SeekBar seekBar;
     private View loadingView, controls;
@@ -106,7 +106,7 @@ public class sop extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sop);
-        handler = g = new Handler(Looper.getMainLooper(), this::handle);
+        handler = new Handler(Looper.getMainLooper(), this::handle);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         Navigator.editor = preferences.edit();
         String authInfo = preferences.getString(Constants.KEY_AUTH_INFO, null);
@@ -124,18 +124,18 @@ public class sop extends AppCompatActivity {
         ratesView = findViewById(R.id.rates);
         downView = findViewById(R.id.down);
         upView = findViewById(R.id.up);
-        mbView = findViewById(R.id.cache);
+        cacheView = findViewById(R.id.cache);
         peersView = findViewById(R.id.peers);
         uptimeView = findViewById(R.id.uptime);
         lineView = findViewById(R.id.channel_line);
-        F = findViewById(R.id.video_view);
-        F.setOnPreparedListener(new PreparedListener(this));
-        F.setOnCompletionListener(new CompletionListener(this));
-        F.setOnErrorListener(new ErrorListener(this));
-        F.setOnInfoListener(new InfoListener(this));
-        H_2 = new SimpleExoPlayer();
-        H_2.addListener(new PlayerEventListener(this));
-        H_2.addVideoListener(new PlaybackProgressListener(this));
+        videoView = findViewById(R.id.video_view);
+        videoView.setOnPreparedListener(new PreparedListener(this));
+        videoView.setOnCompletionListener(new CompletionListener(this));
+        videoView.setOnErrorListener(new ErrorListener(this));
+        videoView.setOnInfoListener(new InfoListener(this));
+        exoPlayer = new SimpleExoPlayer();
+        exoPlayer.addListener(new PlayerEventListener(this));
+        exoPlayer.addVideoListener(new PlaybackProgressListener(this));
 
         homeFragment = new HomeFragment();
         homeFragmentProvider = () -> homeFragment;
@@ -165,7 +165,7 @@ public class sop extends AppCompatActivity {
         core = new TVCore();
         core.setTVListener(new TVCoreListener(this));
         core.init();
-        if (t != 0) {
+        if (resultCode != 0) {
             handler.postDelayed(new FinishActivityTask(this), 3000);
         }
         NetworkInfo network = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
@@ -190,8 +190,8 @@ public class sop extends AppCompatActivity {
 
     /** Plays a channel through the engine, which hands the stream to the player when prepared. */
     public void playChannel(String name, String url) {
-        x = url;
-        s = name;
+        channelUrl = url;
+        channelName = name;
         videoType = Constants.VideoType.BSLIVE;
         core.start(url);
     }
@@ -199,12 +199,12 @@ public class sop extends AppCompatActivity {
     private boolean handle(Message message) {
         switch (message.what) {
             case 7:
-                s(this);
-                a(this, true);
+                stopChannel(this);
+                closePlayer(this, true);
                 viewPager.setCurrentItem(Constants.PAGE_LOGIN);
                 break;
             case 8:
-                a(this, true);
+                closePlayer(this, true);
                 break;
             case 71:
                 new StatsRefresher(this).run();
@@ -214,19 +214,19 @@ public class sop extends AppCompatActivity {
                 loadingView.setVisibility(View.VISIBLE);
                 String path = message.getData().getString("videoPath");
                 if (PlayerSettings.playerType == Constants.PlayerType.TS) {
-                    F.setVideoPath(path);
-                    F.start();
+                    videoView.setVideoPath(path);
+                    videoView.start();
                 } else {
-                    H_2.prepare(path);
+                    exoPlayer.prepare(path);
                 }
                 break;
             case 83:
-                s(this);
-                a(this, true);
+                stopChannel(this);
+                closePlayer(this, true);
                 break;
             case 84:
-                if (!x.isEmpty()) {
-                    core.start(x);
+                if (!channelUrl.isEmpty()) {
+                    core.start(channelUrl);
                 }
                 break;
             case 100:
@@ -246,7 +246,7 @@ public class sop extends AppCompatActivity {
     }
 
     /** Shows the player's controls and hides them after ms. */
-    public void d(int ms) {
+    public void showControls(int ms) {
         controls.setVisibility(View.VISIBLE);
         controlsShown = true;
         handler.removeMessages(100);
@@ -258,25 +258,25 @@ public class sop extends AppCompatActivity {
     }
 
     /** Records the time (System.nanoTime) of the player's last event. */
-    public static void a(sop a, long time) {
+    public static void recordEvent(sop a, long time) {
         a.lastEvent = time;
     }
 
     /** Whether a player plays or had an event within the last ten seconds. */
-    public static boolean O(sop a) {
-        return F.isPlaying() || H_2.isPlaying() || System.nanoTime() - a.lastEvent < 10_000_000_000L;
+    public static boolean isActive(sop a) {
+        return videoView.isPlaying() || exoPlayer.isPlaying() || System.nanoTime() - a.lastEvent < 10_000_000_000L;
     }
 
     /** Whether a dialog of sop's shows. */
-    public static boolean w() {
+    public static boolean isDialogShowing() {
         return dialog != null && dialog.isShowing();
     }
 
     /** With true, closes the player view and its controls, stopping both players. */
-    public static void a(sop a, boolean close) {
+    public static void closePlayer(sop a, boolean close) {
         if (close) {
-            F.stopPlayback();
-            H_2.stop();
+            videoView.stopPlayback();
+            exoPlayer.stop();
             player.setVisibility(View.GONE);
             a.hideControls();
         }
@@ -288,129 +288,125 @@ public class sop extends AppCompatActivity {
     }
 
     /** Stops the channel in the engine, on purpose. */
-    public static void s(sop a) {
-        E = true;
+    public static void stopChannel(sop a) {
+        stoppedOnPurpose = true;
         a.core.stop();
     }
 
     /** Starts the stall watch, once. */
-    public static void I(sop a) {
+    public static void startStallWatch(sop a) {
         if (a.stallWatch == null) {
             a.stallWatch = new Timer();
             a.stallWatch.schedule(new IdleCheckTask(a), 5000, 5000);
         }
     }
 
-    public static void K(sop a) {
-        w_2++;
+    public static void countInfo(sop a) {
+        infoCount++;
     }
 
     /**
-     * Reads an engine callback's payload: its result code into t, the stream paths and the
+     * Reads an engine callback's payload: its result code into resultCode, the stream paths and the
      * figures. For onStart and onStop it shows the status. Returns whether the code is 0.
      */
-    public static boolean a(sop a, String callback, String payload) {
+    public static boolean readResult(sop a, String callback, String payload) {
         try {
             JSONObject json = new JSONObject(payload);
-            t = json.optInt("code", -1);
-            u = json.optString("hls", u);
-            v = json.optString("ts", v);
+            resultCode = json.optInt("code", -1);
+            hlsPath = json.optString("hls", hlsPath);
+            tsPath = json.optString("ts", tsPath);
             a.bufferPercent = json.optInt("buffer", a.bufferPercent);
             a.bytesDown = json.optLong("downloaded", a.bytesDown);
             a.bytesUp = json.optLong("uploaded", a.bytesUp);
             a.cacheMb = json.optLong("cacheMb", a.cacheMb);
             a.cacheSize = json.optLong("cacheSize", a.cacheSize);
-            A = json.optLong("downloadRate", A);
-            B = json.optLong("uploadRate", B);
-            C = json.optLong("totalRate", C);
-            y_2 = json.optLong("speed", y_2);
-            z = json.optInt("peers", z);
+            downloadRate = json.optLong("downloadRate", downloadRate);
+            uploadRate = json.optLong("uploadRate", uploadRate);
+            totalRate = json.optLong("totalRate", totalRate);
+            speed = json.optLong("speed", speed);
+            peers = json.optInt("peers", peers);
         } catch (Exception e) {
-            t = -1;
+            resultCode = -1;
         }
         if (callback.equals("onStart")) {
-            r = new Date().getTime();
+            startTime = new Date().getTime();
         }
         if (callback.equals("onStart") || callback.equals("onStop")) {
             a.runOnUiThread(new StatusTextUpdater(a, payload));
         }
-        return t == 0;
-    }
-
-    public static Constants.VideoType L(sop a) {
-        return a.videoType;
+        return resultCode == 0;
     }
 
     /** The channel's video type. */
-    public static Constants.VideoType H(sop a) {
+    public static Constants.VideoType getVideoType(sop a) {
         return a.videoType;
     }
 
-    public static TextView M(sop a) {
+    public static TextView getPositionView(sop a) {
         return a.positionView;
     }
 
-    public static TextView p(sop a) {
+    public static TextView getDurationView(sop a) {
         return a.durationView;
     }
 
-    public static SeekBar o(sop a) {
+    public static SeekBar getSeekBar(sop a) {
         return a.seekBar;
     }
 
-    public static View N(sop a) {
+    public static View getLoadingView(sop a) {
         return a.loadingView;
     }
 
-    public static int n(sop a) {
+    public static int getBufferPercent(sop a) {
         return a.bufferPercent;
     }
 
-    public static long q(sop a) {
+    public static long getBytesDown(sop a) {
         return a.bytesDown;
     }
 
-    public static long x(sop a) {
+    public static long getBytesUp(sop a) {
         return a.bytesUp;
     }
 
-    public static long B(sop a) {
+    public static long getCacheMb(sop a) {
         return a.cacheMb;
     }
 
-    public static long C(sop a) {
+    public static long getCacheSize(sop a) {
         return a.cacheSize;
     }
 
-    public static TextView v(sop a) {
+    public static TextView getStatusView(sop a) {
         return a.statusView;
     }
 
-    public static TextView y(sop a) {
+    public static TextView getRatesView(sop a) {
         return a.ratesView;
     }
 
-    public static TextView z(sop a) {
+    public static TextView getDownView(sop a) {
         return a.downView;
     }
 
-    public static TextView A(sop a) {
+    public static TextView getUpView(sop a) {
         return a.upView;
     }
 
-    public static TextView E(sop a) {
-        return a.mbView;
+    public static TextView getCacheView(sop a) {
+        return a.cacheView;
     }
 
-    public static TextView F(sop a) {
+    public static TextView getPeersView(sop a) {
         return a.peersView;
     }
 
-    public static TextView G(sop a) {
+    public static TextView getUptimeView(sop a) {
         return a.uptimeView;
     }
 
-    public static TextView w(sop a) {
+    public static TextView getLineView(sop a) {
         return a.lineView;
     }
 }

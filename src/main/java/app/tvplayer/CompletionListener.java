@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import androidx.activity.sop;
 
 /**
- * Handles end of playback according to the video type from sop.L.
+ * Handles end of playback according to the video type from sop.getVideoType.
  */
 public class CompletionListener implements MediaPlayer.OnCompletionListener {
     public final sop activity;
@@ -16,20 +16,20 @@ public class CompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        String log = "videoView onCompletion position／duration: " + this.activity.rb + "／" + this.activity.sb;
-        // This runs on every completion, so BSLIVE reaches sop.a twice.
-        sop.a(this.activity, System.nanoTime());
-        if (sop.L(this.activity) == Constants.VideoType.BSLIVE) {
-            sop.a(this.activity, System.nanoTime());
-        } else if (sop.L(this.activity) == Constants.VideoType.BSPALYBACK || sop.L(this.activity) == Constants.VideoType.BSVOD) {
-            String log2 = "videoView stopPlayback VIDEO_TYPE " + sop.L(this.activity);
-            sop.E = true;
-            sop.F.stopPlayback();
-            sop.a(this.activity, true);
-        } else if (!(this.activity.rb == 0 || this.activity.sb == this.activity.rb)) {
-            sop.a(this.activity, System.nanoTime());
-            this.activity.tb = this.activity.rb;
-            sop.F.pause();
+        String log = "videoView onCompletion position／duration: " + this.activity.currentPosition + "／" + this.activity.duration;
+        // This runs on every completion, so BSLIVE reaches sop.recordEvent twice.
+        sop.recordEvent(this.activity, System.nanoTime());
+        if (sop.getVideoType(this.activity) == Constants.VideoType.BSLIVE) {
+            sop.recordEvent(this.activity, System.nanoTime());
+        } else if (sop.getVideoType(this.activity) == Constants.VideoType.BSPALYBACK || sop.getVideoType(this.activity) == Constants.VideoType.BSVOD) {
+            String log2 = "videoView stopPlayback VIDEO_TYPE " + sop.getVideoType(this.activity);
+            sop.stoppedOnPurpose = true;
+            sop.videoView.stopPlayback();
+            sop.closePlayer(this.activity, true);
+        } else if (!(this.activity.currentPosition == 0 || this.activity.duration == this.activity.currentPosition)) {
+            sop.recordEvent(this.activity, System.nanoTime());
+            this.activity.pausedPosition = this.activity.currentPosition;
+            sop.videoView.pause();
         }
     }
 }

@@ -16,8 +16,8 @@ public class ConfirmClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        sop.s(this.activity);
-        sop.a(this.activity, true);
+        sop.stopChannel(this.activity);
+        sop.closePlayer(this.activity, true);
         dialog.dismiss();
     }
 }

@@ -11,7 +11,7 @@ public class CountTextUpdater implements Runnable {
 
     @Override
     public void run() {
-        // Concatenating with an empty string turns sop.w_2 into text for setText.
-        sop.w(this.activity).setText("" + sop.w_2);
+        // Concatenating with an empty string turns sop.infoCount into text for setText.
+        sop.getLineView(this.activity).setText("" + sop.infoCount);
     }
 }

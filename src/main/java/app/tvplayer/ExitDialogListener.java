@@ -21,11 +21,11 @@ public class ExitDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (AppConfig.kiosk && finishAfter) {
-            sop.g.sendEmptyMessage(7);
+            sop.handler.sendEmptyMessage(7);
         } else if (finishAfter) {
             this.activity.finish();
         } else {
-            sop.g.sendEmptyMessage(8);
+            sop.handler.sendEmptyMessage(8);
         }
     }
 }

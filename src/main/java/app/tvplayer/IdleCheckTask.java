@@ -13,10 +13,10 @@ public class IdleCheckTask extends TimerTask {
 
     @Override
     public void run() {
-        if (!sop.E && !sop.O(this.activity) && !sop.w()) {
+        if (!sop.stoppedOnPurpose && !sop.isActive(this.activity) && !sop.isDialogShowing()) {
             // Removing pending 84s first keeps repeated timer ticks from queuing duplicate copies.
-            sop.g.removeMessages(84);
-            sop.g.sendEmptyMessage(84);
+            sop.handler.removeMessages(84);
+            sop.handler.sendEmptyMessage(84);
         }
     }
 }

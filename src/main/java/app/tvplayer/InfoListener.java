@@ -16,7 +16,7 @@ public class InfoListener implements MediaPlayer.OnInfoListener {
         // Code 3 is MEDIA_INFO_VIDEO_RENDERING_START, the first rendered frame; other codes are
         // ignored.
         if (what == 3) {
-            sop.a(this.activity, System.nanoTime());
+            sop.recordEvent(this.activity, System.nanoTime());
         }
         return false;
     }

@@ -5,7 +5,7 @@ import androidx.activity.sop;
 import com.google.android.exoplayer2.video.VideoListener;
 
 /**
- * onRenderedFirstFrame passes the current time to sop.a; onVideoSizeChanged does nothing.
+ * onRenderedFirstFrame passes the current time to sop.recordEvent; onVideoSizeChanged does nothing.
  */
 public class PlaybackProgressListener implements VideoListener {
     public final sop activity;
@@ -16,7 +16,7 @@ public class PlaybackProgressListener implements VideoListener {
 
     @Override
     public void onRenderedFirstFrame() {
-        sop.a(this.activity, System.nanoTime());
+        sop.recordEvent(this.activity, System.nanoTime());
     }
 
     // delegates to the interface's default implementation

@@ -43,24 +43,25 @@ public class PlayerEventListener implements Player.EventListener {
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         String log = "exoPlayer onPlayerStateChanged playWhenReady: " + playWhenReady + " playbackState:" + playbackState;
-        // This mirrors CompletionListener, with sop.H_2 in place of the MediaPlayer.
+        // This mirrors CompletionListener, with sop.exoPlayer in place of the MediaPlayer.
         if (playbackState == Player.STATE_ENDED) {
-            sop.a(this.activity, System.nanoTime());
-            if (sop.L(this.activity) == Constants.VideoType.BSLIVE) {
-                sop.a(this.activity, System.nanoTime());
-            } else if (sop.L(this.activity) == Constants.VideoType.BSPALYBACK || sop.L(this.activity) == Constants.VideoType.BSVOD) {
-                String log2 = "stopPlayback VIDEO_TYPE " + sop.L(this.activity);
-                // Setting sop.E before stopping keeps IdleCheckTask from sending message 84.
-                sop.E = true;
-                sop.H_2.stop(true);
-                sop.a(this.activity, true);
+            sop.recordEvent(this.activity, System.nanoTime());
+            if (sop.getVideoType(this.activity) == Constants.VideoType.BSLIVE) {
+                sop.recordEvent(this.activity, System.nanoTime());
+            } else if (sop.getVideoType(this.activity) == Constants.VideoType.BSPALYBACK || sop.getVideoType(this.activity) == Constants.VideoType.BSVOD) {
+                String log2 = "stopPlayback VIDEO_TYPE " + sop.getVideoType(this.activity);
+                // Setting sop.stoppedOnPurpose before stopping keeps IdleCheckTask from sending
+                // message 84.
+                sop.stoppedOnPurpose = true;
+                sop.exoPlayer.stop(true);
+                sop.closePlayer(this.activity, true);
             }
         }
         // Runs on every state change while playWhenReady is true, not only the first one.
         if (playWhenReady) {
-            this.activity.d(5000);
+            this.activity.showControls(5000);
             // 8 is View.GONE.
-            sop.N(this.activity).setVisibility(8);
+            sop.getLoadingView(this.activity).setVisibility(8);
         }
     }
 
@@ -71,8 +72,8 @@ public class PlayerEventListener implements Player.EventListener {
     @Override
     public void onPlayerError(ExoPlaybackException error) {
         String log = "exoPlayer onPlayerError:" + error;
-        sop.H_2.stop();
-        sop.a(this.activity, System.nanoTime());
+        sop.exoPlayer.stop();
+        sop.recordEvent(this.activity, System.nanoTime());
     }
 
     @Override

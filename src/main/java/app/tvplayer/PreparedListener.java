@@ -6,7 +6,8 @@ import android.view.View;
 import androidx.activity.sop;
 
 /**
- * Starts playback once prepared, attaches the buffering listener, and hides the view from sop.N.
+ * Starts playback once prepared, attaches the buffering listener, and hides the view from
+ * sop.getLoadingView.
  */
 public class PreparedListener implements MediaPlayer.OnPreparedListener {
     public final sop activity;
@@ -17,10 +18,10 @@ public class PreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        String log = "videoView onPrepared videoType: " + sop.L(this.activity) + " videoView.getDuration()" + sop.F.getDuration();
+        String log = "videoView onPrepared videoType: " + sop.getVideoType(this.activity) + " videoView.getDuration()" + sop.videoView.getDuration();
         mp.start();
         mp.setOnBufferingUpdateListener(new BufferingUpdateListener(this));
-        this.activity.d(5000);
-        sop.N(this.activity).setVisibility(View.GONE);
+        this.activity.showControls(5000);
+        sop.getLoadingView(this.activity).setVisibility(View.GONE);
     }
 }

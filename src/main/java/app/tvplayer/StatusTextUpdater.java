@@ -3,7 +3,7 @@ package app.tvplayer;
 import androidx.activity.sop;
 
 /**
- * Shows "Ready" when sop.t is zero; otherwise prefixes the stored error with "Err: ".
+ * Shows "Ready" when sop.resultCode is zero; otherwise prefixes the stored error with "Err: ".
  */
 public class StatusTextUpdater implements Runnable {
     public final sop activity;
@@ -16,10 +16,10 @@ public class StatusTextUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (sop.t == 0) {
-            sop.v(this.activity).setText("Ready");
+        if (sop.resultCode == 0) {
+            sop.getStatusView(this.activity).setText("Ready");
         } else {
-            sop.v(this.activity).setText("Err: " + this.error);
+            sop.getStatusView(this.activity).setText("Err: " + this.error);
         }
     }
 }

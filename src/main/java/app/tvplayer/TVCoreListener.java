@@ -9,7 +9,7 @@ import com.tvbus.engine.TVListener;
 
 /**
  * Forwards TVCore engine callbacks to the activity, passing each callback name and payload to
- * sop.a.
+ * sop.readResult.
  */
 public class TVCoreListener implements TVListener {
     public final sop activity;
@@ -20,43 +20,44 @@ public class TVCoreListener implements TVListener {
 
     @Override
     public void onInfo(String str) {
-        // Message 71 and sop.K run only when sop.a returns true; message 201 goes out on every
-        // call.
-        if (sop.a(this.activity, "onInfo", str)) {
+        // Message 71 and sop.countInfo run only when sop.readResult returns true; message 201
+        // goes out on every call.
+        if (sop.readResult(this.activity, "onInfo", str)) {
             String log = "TVCore onInfo ... " + str;
-            sop.g.sendEmptyMessage(71);
-            sop.K(this.activity);
+            sop.handler.sendEmptyMessage(71);
+            sop.countInfo(this.activity);
         }
-        sop.g.sendEmptyMessage(201);
+        sop.handler.sendEmptyMessage(201);
     }
 
     @Override
     public void onInited(String str) {
-        if (sop.a(this.activity, "onInited", str)) {
-            sop.v(this.activity).setText("Ready");
+        if (sop.readResult(this.activity, "onInited", str)) {
+            sop.getStatusView(this.activity).setText("Ready");
         } else {
-            sop.v(this.activity).setText("Err " + str);
+            sop.getStatusView(this.activity).setText("Err " + str);
         }
         String log = "TVCore is inited ... " + str;
     }
 
     @Override
     public void onPrepared(String str) {
-        if (sop.a(this.activity, "onPrepared", str)) {
+        if (sop.readResult(this.activity, "onPrepared", str)) {
             Message m = new Message();
             Bundle data = new Bundle();
-            // The TS player type sends sop.v as "videoPath", and every other type sends sop.u.
+            // The TS player type sends sop.tsPath as "videoPath", and every other type sends
+            // sop.hlsPath.
             if (PlayerSettings.playerType == Constants.PlayerType.TS) {
-                data.putString("videoPath", sop.v);
+                data.putString("videoPath", sop.tsPath);
             } else {
-                data.putString("videoPath", sop.u);
+                data.putString("videoPath", sop.hlsPath);
             }
             m.what = 81;
             m.setData(data);
-            sop.g.sendMessage(m);
-            // Clearing sop.E lets IdleCheckTask send message 84 again.
-            sop.E = false;
-            sop.I(this.activity);
+            sop.handler.sendMessage(m);
+            // Clearing sop.stoppedOnPurpose lets IdleCheckTask send message 84 again.
+            sop.stoppedOnPurpose = false;
+            sop.startStallWatch(this.activity);
         }
         String log = "TVCore onPrepared ... " + str;
     }
@@ -68,13 +69,13 @@ public class TVCoreListener implements TVListener {
 
     @Override
     public void onStart(String str) {
-        sop.a(this.activity, "onStart", str);
+        sop.readResult(this.activity, "onStart", str);
         String log = "TVCore onStart ... " + str;
     }
 
     @Override
     public void onStop(String str) {
-        sop.a(this.activity, "onStop", str);
+        sop.readResult(this.activity, "onStop", str);
         String log = "TVCore onStop ... " + str;
     }
 }

@@ -177,7 +177,7 @@ public class AppTest extends SopTest {
         assertEquals("Not logged in", home.loginPanel.statusView.getText().toString());
         assertEquals(0, home.viewPager.getCurrentItem());
         assertEquals(1, home.channelPanel.listView.getAdapter().getCount());
-        assertTrue(sop.E);
+        assertTrue(sop.stoppedOnPurpose);
     }
 
     @Test

@@ -123,7 +123,7 @@ public class KeyboardTest extends SopTest {
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
         activity.findViewById(R.id.player).setVisibility(View.VISIBLE);
-        activity.d(5000);
+        activity.showControls(5000);
         assertTrue(key(B).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(sop.controlsShown);

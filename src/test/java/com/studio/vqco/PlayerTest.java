@@ -74,23 +74,23 @@ public class PlayerTest extends SopTest {
         SharedPreferencesManager.saveMainItems(RuntimeEnvironment.getApplication(),
                 Arrays.asList(MatchesTest.match("Flamengo", "a")));
         sop activity = start();
-        assertEquals("Ready", sop.v(activity).getText().toString());
+        assertEquals("Ready", sop.getStatusView(activity).getText().toString());
         ListView channels = activity.homeFragmentProvider.get().channelPanel.listView;
         channels.performItemClick(channels.getAdapter().getView(0, null, channels), 0, 0);
-        assertEquals("v", sop.x);
-        assertEquals("Flamengo x Santos", sop.s);
-        assertEquals(Constants.VideoType.BSLIVE, sop.L(activity));
-        waitFor(() -> "v".equals(shadowOf(sop.F).getVideoPath()));
+        assertEquals("v", sop.channelUrl);
+        assertEquals("Flamengo x Santos", sop.channelName);
+        assertEquals(Constants.VideoType.BSLIVE, sop.getVideoType(activity));
+        waitFor(() -> "v".equals(shadowOf(sop.videoView).getVideoPath()));
         assertTrue(sop.isPlayerShowing());
-        assertEquals(View.VISIBLE, sop.N(activity).getVisibility());
-        int count = sop.w_2;
-        waitFor(() -> sop.w_2 > count && sop.w(activity).getText().toString().equals("" + sop.w_2));
-        assertEquals("100", sop.v(activity).getText().toString());
+        assertEquals(View.VISIBLE, sop.getLoadingView(activity).getVisibility());
+        int count = sop.infoCount;
+        waitFor(() -> sop.infoCount > count && sop.getLineView(activity).getText().toString().equals("" + sop.infoCount));
+        assertEquals("100", sop.getStatusView(activity).getText().toString());
 
         PlayerSettings.playerType = Constants.PlayerType.EXO;
-        sop.g.sendEmptyMessage(84);
-        waitFor(() -> "v".equals(sop.H_2.path));
-        assertEquals(View.GONE, sop.N(activity).getVisibility());
+        sop.handler.sendEmptyMessage(84);
+        waitFor(() -> "v".equals(sop.exoPlayer.path));
+        assertEquals(View.GONE, sop.getLoadingView(activity).getVisibility());
         assertTrue(sop.controlsShown);
     }
 
@@ -98,34 +98,34 @@ public class PlayerTest extends SopTest {
     public void playerListenersPlayShowProgressAndStop() throws Exception {
         sop activity = start();
         play(activity, VIDEO);
-        ShadowVideoView video = shadowOf(sop.F);
+        ShadowVideoView video = shadowOf(sop.videoView);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(120_000, 0));
         MediaPlayer mp = new MediaPlayer();
         mp.setDataSource(VIDEO);
         mp.prepare();
         video.getOnPreparedListener().onPrepared(mp);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(mp).getState());
-        assertEquals(View.GONE, sop.N(activity).getVisibility());
+        assertEquals(View.GONE, sop.getLoadingView(activity).getVisibility());
 
         activity.videoType = Constants.VideoType.BSVOD;
-        sop.F.seekTo(30_000);
+        sop.videoView.seekTo(30_000);
         video.setDuration(120_000);
         MediaPlayer.OnBufferingUpdateListener buffering = ReflectionHelpers.getField(mp, "mOnBufferingUpdateListener");
         buffering.onBufferingUpdate(mp, 40);
-        assertEquals(25, sop.o(activity).getProgress());
-        assertEquals(40, sop.o(activity).getSecondaryProgress());
-        assertEquals("00:30", sop.M(activity).getText().toString());
-        assertEquals("02:00", sop.p(activity).getText().toString());
+        assertEquals(25, sop.getSeekBar(activity).getProgress());
+        assertEquals(40, sop.getSeekBar(activity).getSecondaryProgress());
+        assertEquals("00:30", sop.getPositionView(activity).getText().toString());
+        assertEquals("02:00", sop.getDurationView(activity).getText().toString());
 
         activity.videoType = Constants.VideoType.BSLIVE;
-        sop.E = false;
+        sop.stoppedOnPurpose = false;
         video.getOnCompletionListener().onCompletion(mp);
         assertTrue(sop.isPlayerShowing());
-        assertFalse(sop.E);
+        assertFalse(sop.stoppedOnPurpose);
 
         activity.videoType = Constants.VideoType.BSVOD;
         video.getOnCompletionListener().onCompletion(mp);
-        assertTrue(sop.E);
+        assertTrue(sop.stoppedOnPurpose);
         assertFalse(sop.isPlayerShowing());
         assertEquals(ShadowVideoView.STOP, video.getCurrentVideoState());
 
@@ -135,45 +135,45 @@ public class PlayerTest extends SopTest {
 
         PlayerSettings.playerType = Constants.PlayerType.EXO;
         play(activity, VIDEO);
-        assertTrue(sop.H_2.isPlaying());
+        assertTrue(sop.exoPlayer.isPlaying());
         new PlayerEventListener(activity).onPlayerError(new ExoPlaybackException());
-        assertFalse(sop.H_2.isPlaying());
+        assertFalse(sop.exoPlayer.isPlaying());
         play(activity, VIDEO);
-        sop.E = false;
+        sop.stoppedOnPurpose = false;
         new PlayerEventListener(activity).onPlayerStateChanged(false, Player.STATE_ENDED);
-        assertTrue(sop.E);
-        assertNull(sop.H_2.path);
+        assertTrue(sop.stoppedOnPurpose);
+        assertNull(sop.exoPlayer.path);
         assertFalse(sop.isPlayerShowing());
     }
 
     @Test
     public void engineFiguresAndStatusAreShown() {
         sop activity = start();
-        sop.x = VIDEO;
-        sop.s = "Flamengo x Santos";
+        sop.channelUrl = VIDEO;
+        sop.channelName = "Flamengo x Santos";
         activity.videoType = Constants.VideoType.BSLIVE;
         TVCoreListener engine = new TVCoreListener(activity);
         engine.onStart("{\"code\":0}");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Ready", sop.v(activity).getText().toString());
-        int count = sop.w_2;
+        assertEquals("Ready", sop.getStatusView(activity).getText().toString());
+        int count = sop.infoCount;
         engine.onInfo("{\"code\":0,\"buffer\":80,\"downloaded\":1048576,\"uploaded\":2097152,\"cacheMb\":12,"
                 + "\"cacheSize\":64,\"downloadRate\":2500,\"uploadRate\":500,\"totalRate\":3000,\"speed\":1500,\"peers\":7}");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(count + 1, sop.w_2);
-        assertEquals("80", sop.v(activity).getText().toString());
-        assertEquals("2.5/0.5/3.0", sop.y(activity).getText().toString());
-        assertEquals("8.00 Mb", sop.z(activity).getText().toString());
-        assertEquals("16.00 Mb", sop.A(activity).getText().toString());
-        assertEquals("12/64 MB", sop.E(activity).getText().toString());
-        assertEquals("1.50 / 7", sop.F(activity).getText().toString());
-        assertEquals("0D 00:00:00", sop.G(activity).getText().toString());
-        assertEquals("" + sop.w_2, sop.w(activity).getText().toString());
+        assertEquals(count + 1, sop.infoCount);
+        assertEquals("80", sop.getStatusView(activity).getText().toString());
+        assertEquals("2.5/0.5/3.0", sop.getRatesView(activity).getText().toString());
+        assertEquals("8.00 Mb", sop.getDownView(activity).getText().toString());
+        assertEquals("16.00 Mb", sop.getUpView(activity).getText().toString());
+        assertEquals("12/64 MB", sop.getCacheView(activity).getText().toString());
+        assertEquals("1.50 / 7", sop.getPeersView(activity).getText().toString());
+        assertEquals("0D 00:00:00", sop.getUptimeView(activity).getText().toString());
+        assertEquals("" + sop.infoCount, sop.getLineView(activity).getText().toString());
         engine.onStop("{\"code\":5}");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Err: {\"code\":5}", sop.v(activity).getText().toString());
+        assertEquals("Err: {\"code\":5}", sop.getStatusView(activity).getText().toString());
         engine.onInited("{\"code\":2}");
-        assertEquals("Err {\"code\":2}", sop.v(activity).getText().toString());
+        assertEquals("Err {\"code\":2}", sop.getStatusView(activity).getText().toString());
     }
 
     private static void answer(int button) {
@@ -186,7 +186,7 @@ public class PlayerTest extends SopTest {
         sop activity = start();
         Navigator.handleBack(activity);
         answer(AlertDialog.BUTTON_NEGATIVE);
-        assertFalse(sop.w());
+        assertFalse(sop.isDialogShowing());
         assertFalse(activity.isFinishing());
 
         play(activity, VIDEO);
@@ -195,11 +195,11 @@ public class PlayerTest extends SopTest {
         assertFalse(sop.isPlayerShowing());
 
         play(activity, VIDEO);
-        sop.E = false;
+        sop.stoppedOnPurpose = false;
         Navigator.handleBack(activity);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertFalse(sop.isPlayerShowing());
-        assertTrue(sop.E);
+        assertTrue(sop.stoppedOnPurpose);
 
         AppConfig.kiosk = true;
         activity.viewPager.setCurrentItem(1);
@@ -230,19 +230,19 @@ public class PlayerTest extends SopTest {
     public void stallWatchRestartsAStalledChannel() throws Exception {
         sop activity = start();
         activity.playChannel("Flamengo x Santos", VIDEO);
-        waitFor(() -> VIDEO.equals(shadowOf(sop.F).getVideoPath()));
-        sop.F.stopPlayback();
-        sop.a(activity, System.nanoTime() - 20_000_000_000L);
+        waitFor(() -> VIDEO.equals(shadowOf(sop.videoView).getVideoPath()));
+        sop.videoView.stopPlayback();
+        sop.recordEvent(activity, System.nanoTime() - 20_000_000_000L);
 
-        sop.E = true;
+        sop.stoppedOnPurpose = true;
         new IdleCheckTask(activity).run();
-        assertFalse(sop.g.hasMessages(84));
+        assertFalse(sop.handler.hasMessages(84));
 
-        sop.E = false;
-        sop.F.setVideoPath("stalled");
+        sop.stoppedOnPurpose = false;
+        sop.videoView.setVideoPath("stalled");
         new IdleCheckTask(activity).run();
-        assertTrue(sop.g.hasMessages(84));
-        waitFor(() -> VIDEO.equals(shadowOf(sop.F).getVideoPath()));
+        assertTrue(sop.handler.hasMessages(84));
+        waitFor(() -> VIDEO.equals(shadowOf(sop.videoView).getVideoPath()));
 
         new FinishActivityTask(activity).run();
         assertTrue(activity.isFinishing());
