@@ -258,13 +258,13 @@ public class sop extends AppCompatActivity {
     }
 
     /** Records the time (System.nanoTime) of the player's last event. */
-    public static void recordEvent(sop a, long time) {
-        a.lastEvent = time;
+    public static void recordEvent(sop activity, long time) {
+        activity.lastEvent = time;
     }
 
     /** Whether a player plays or had an event within the last ten seconds. */
-    public static boolean isActive(sop a) {
-        return videoView.isPlaying() || exoPlayer.isPlaying() || System.nanoTime() - a.lastEvent < 10_000_000_000L;
+    public static boolean isActive(sop activity) {
+        return videoView.isPlaying() || exoPlayer.isPlaying() || System.nanoTime() - activity.lastEvent < 10_000_000_000L;
     }
 
     /** Whether a dialog of sop's shows. */
@@ -273,12 +273,12 @@ public class sop extends AppCompatActivity {
     }
 
     /** With true, closes the player view and its controls, stopping both players. */
-    public static void closePlayer(sop a, boolean close) {
+    public static void closePlayer(sop activity, boolean close) {
         if (close) {
             videoView.stopPlayback();
             exoPlayer.stop();
             player.setVisibility(View.GONE);
-            a.hideControls();
+            activity.hideControls();
         }
     }
 
@@ -288,20 +288,20 @@ public class sop extends AppCompatActivity {
     }
 
     /** Stops the channel in the engine, on purpose. */
-    public static void stopChannel(sop a) {
+    public static void stopChannel(sop activity) {
         stoppedOnPurpose = true;
-        a.core.stop();
+        activity.core.stop();
     }
 
     /** Starts the stall watch, once. */
-    public static void startStallWatch(sop a) {
-        if (a.stallWatch == null) {
-            a.stallWatch = new Timer();
-            a.stallWatch.schedule(new IdleCheckTask(a), 5000, 5000);
+    public static void startStallWatch(sop activity) {
+        if (activity.stallWatch == null) {
+            activity.stallWatch = new Timer();
+            activity.stallWatch.schedule(new IdleCheckTask(activity), 5000, 5000);
         }
     }
 
-    public static void countInfo(sop a) {
+    public static void countInfo(sop activity) {
         infoCount++;
     }
 
@@ -309,17 +309,17 @@ public class sop extends AppCompatActivity {
      * Reads an engine callback's payload: its result code into resultCode, the stream paths and the
      * figures. For onStart and onStop it shows the status. Returns whether the code is 0.
      */
-    public static boolean readResult(sop a, String callback, String payload) {
+    public static boolean readResult(sop activity, String callback, String payload) {
         try {
             JSONObject json = new JSONObject(payload);
             resultCode = json.optInt("code", -1);
             hlsPath = json.optString("hls", hlsPath);
             tsPath = json.optString("ts", tsPath);
-            a.bufferPercent = json.optInt("buffer", a.bufferPercent);
-            a.bytesDown = json.optLong("downloaded", a.bytesDown);
-            a.bytesUp = json.optLong("uploaded", a.bytesUp);
-            a.cacheMb = json.optLong("cacheMb", a.cacheMb);
-            a.cacheSize = json.optLong("cacheSize", a.cacheSize);
+            activity.bufferPercent = json.optInt("buffer", activity.bufferPercent);
+            activity.bytesDown = json.optLong("downloaded", activity.bytesDown);
+            activity.bytesUp = json.optLong("uploaded", activity.bytesUp);
+            activity.cacheMb = json.optLong("cacheMb", activity.cacheMb);
+            activity.cacheSize = json.optLong("cacheSize", activity.cacheSize);
             downloadRate = json.optLong("downloadRate", downloadRate);
             uploadRate = json.optLong("uploadRate", uploadRate);
             totalRate = json.optLong("totalRate", totalRate);
@@ -332,81 +332,81 @@ public class sop extends AppCompatActivity {
             startTime = new Date().getTime();
         }
         if (callback.equals("onStart") || callback.equals("onStop")) {
-            a.runOnUiThread(new StatusTextUpdater(a, payload));
+            activity.runOnUiThread(new StatusTextUpdater(activity, payload));
         }
         return resultCode == 0;
     }
 
     /** The channel's video type. */
-    public static Constants.VideoType getVideoType(sop a) {
-        return a.videoType;
+    public static Constants.VideoType getVideoType(sop activity) {
+        return activity.videoType;
     }
 
-    public static TextView getPositionView(sop a) {
-        return a.positionView;
+    public static TextView getPositionView(sop activity) {
+        return activity.positionView;
     }
 
-    public static TextView getDurationView(sop a) {
-        return a.durationView;
+    public static TextView getDurationView(sop activity) {
+        return activity.durationView;
     }
 
-    public static SeekBar getSeekBar(sop a) {
-        return a.seekBar;
+    public static SeekBar getSeekBar(sop activity) {
+        return activity.seekBar;
     }
 
-    public static View getLoadingView(sop a) {
-        return a.loadingView;
+    public static View getLoadingView(sop activity) {
+        return activity.loadingView;
     }
 
-    public static int getBufferPercent(sop a) {
-        return a.bufferPercent;
+    public static int getBufferPercent(sop activity) {
+        return activity.bufferPercent;
     }
 
-    public static long getBytesDown(sop a) {
-        return a.bytesDown;
+    public static long getBytesDown(sop activity) {
+        return activity.bytesDown;
     }
 
-    public static long getBytesUp(sop a) {
-        return a.bytesUp;
+    public static long getBytesUp(sop activity) {
+        return activity.bytesUp;
     }
 
-    public static long getCacheMb(sop a) {
-        return a.cacheMb;
+    public static long getCacheMb(sop activity) {
+        return activity.cacheMb;
     }
 
-    public static long getCacheSize(sop a) {
-        return a.cacheSize;
+    public static long getCacheSize(sop activity) {
+        return activity.cacheSize;
     }
 
-    public static TextView getStatusView(sop a) {
-        return a.statusView;
+    public static TextView getStatusView(sop activity) {
+        return activity.statusView;
     }
 
-    public static TextView getRatesView(sop a) {
-        return a.ratesView;
+    public static TextView getRatesView(sop activity) {
+        return activity.ratesView;
     }
 
-    public static TextView getDownView(sop a) {
-        return a.downView;
+    public static TextView getDownView(sop activity) {
+        return activity.downView;
     }
 
-    public static TextView getUpView(sop a) {
-        return a.upView;
+    public static TextView getUpView(sop activity) {
+        return activity.upView;
     }
 
-    public static TextView getCacheView(sop a) {
-        return a.cacheView;
+    public static TextView getCacheView(sop activity) {
+        return activity.cacheView;
     }
 
-    public static TextView getPeersView(sop a) {
-        return a.peersView;
+    public static TextView getPeersView(sop activity) {
+        return activity.peersView;
     }
 
-    public static TextView getUptimeView(sop a) {
-        return a.uptimeView;
+    public static TextView getUptimeView(sop activity) {
+        return activity.uptimeView;
     }
 
-    public static TextView getLineView(sop a) {
-        return a.lineView;
+    public static TextView getLineView(sop activity) {
+        return activity.lineView;
     }
 }

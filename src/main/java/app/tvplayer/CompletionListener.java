@@ -10,8 +10,8 @@ import androidx.activity.sop;
 public class CompletionListener implements MediaPlayer.OnCompletionListener {
     public final sop activity;
 
-    public CompletionListener(sop a) {
-        this.activity = a;
+    public CompletionListener(sop activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import androidx.activity.sop;
 public class ConfirmClickListener implements DialogInterface.OnClickListener {
     public final sop activity;
 
-    public ConfirmClickListener(sop a) {
-        this.activity = a;
+    public ConfirmClickListener(sop activity) {
+        this.activity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import androidx.activity.sop;
 public class CountTextUpdater implements Runnable {
     public final sop activity;
 
-    public CountTextUpdater(sop a) {
-        this.activity = a;
+    public CountTextUpdater(sop activity) {
+        this.activity = activity;
     }
 
     @Override

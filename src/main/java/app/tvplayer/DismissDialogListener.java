@@ -10,8 +10,8 @@ import androidx.activity.sop;
 public class DismissDialogListener implements DialogInterface.OnClickListener {
     public final sop activity;
 
-    public DismissDialogListener(sop activity2) {
-        this.activity = activity2;
+    public DismissDialogListener(sop activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import androidx.activity.sop;
 public class ErrorListener implements MediaPlayer.OnErrorListener {
     public final sop activity;
 
-    public ErrorListener(sop a) {
-        this.activity = a;
+    public ErrorListener(sop activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,9 @@ public class ExitDialogListener implements DialogInterface.OnClickListener {
     public final sop activity;
     public final boolean finishAfter;
 
-    public ExitDialogListener(sop a, boolean f) {
-        this.activity = a;
-        this.finishAfter = f;
+    public ExitDialogListener(sop activity, boolean finishAfter) {
+        this.activity = activity;
+        this.finishAfter = finishAfter;
     }
 
     /**

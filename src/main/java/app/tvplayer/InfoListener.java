@@ -7,8 +7,8 @@ import androidx.activity.sop;
 public class InfoListener implements MediaPlayer.OnInfoListener {
     public final sop activity;
 
-    public InfoListener(sop a) {
-        this.activity = a;
+    public InfoListener(sop activity) {
+        this.activity = activity;
     }
 
     @Override

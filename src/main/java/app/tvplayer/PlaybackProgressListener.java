@@ -10,8 +10,8 @@ import com.google.android.exoplayer2.video.VideoListener;
 public class PlaybackProgressListener implements VideoListener {
     public final sop activity;
 
-    public PlaybackProgressListener(sop a) {
-        this.activity = a;
+    public PlaybackProgressListener(sop activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 public class PlayerEventListener implements Player.EventListener {
     public final sop activity;
 
-    public PlayerEventListener(sop a) {
-        this.activity = a;
+    public PlayerEventListener(sop activity) {
+        this.activity = activity;
     }
 
     @Override

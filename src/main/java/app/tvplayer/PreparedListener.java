@@ -12,8 +12,8 @@ import androidx.activity.sop;
 public class PreparedListener implements MediaPlayer.OnPreparedListener {
     public final sop activity;
 
-    public PreparedListener(sop a) {
-        this.activity = a;
+    public PreparedListener(sop activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.Date;
 public class StatsRefresher implements Runnable {
     public final sop activity;
 
-    public StatsRefresher(sop a) {
-        this.activity = a;
+    public StatsRefresher(sop activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ public class StatusTextUpdater implements Runnable {
     public final sop activity;
     public final String error;
 
-    public StatusTextUpdater(sop a, String err) {
-        this.activity = a;
-        this.error = err;
+    public StatusTextUpdater(sop activity, String error) {
+        this.activity = activity;
+        this.error = error;
     }
 
     @Override

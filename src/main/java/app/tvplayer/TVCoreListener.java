@@ -14,8 +14,8 @@ import com.tvbus.engine.TVListener;
 public class TVCoreListener implements TVListener {
     public final sop activity;
 
-    public TVCoreListener(sop a) {
-        this.activity = a;
+    public TVCoreListener(sop activity) {
+        this.activity = activity;
     }
 
     @Override
