@@ -58,17 +58,17 @@ public class KeyboardAdapter extends BaseMultiItemQuickAdapter<KeyboardItem, Bas
         this.clickListener = clickListener;
 
         // Maps each view type to a layout, and several types share a layout. The switch in convert
-        // relies on these same numbers: 3 and 4 for delete, 5 for the case toggle, 9 for space and
-        // 0 for digits.
-        addItemType(0, R.layout.item_keyboard_num);
-        addItemType(9, R.layout.item_keyboard_img_num);
+        // relies on these same types: DELETE and 4 for delete, CASE for the case toggle, SPACE for
+        // space and DIGIT for digits.
+        addItemType(KeyboardItem.DIGIT, R.layout.item_keyboard_num);
+        addItemType(KeyboardItem.SPACE, R.layout.item_keyboard_img_num);
         addItemType(7, R.layout.item_keyboard_alphabet_a);
         addItemType(8, R.layout.item_keyboard_char_big);
         addItemType(6, R.layout.item_keyboard_alphabet_normal);
-        addItemType(1, R.layout.item_keyboard_alphabet_normal);
-        addItemType(2, R.layout.item_keyboard_alphabet_a);
-        addItemType(5, R.layout.item_keyboard_img_alphabet);
-        addItemType(3, R.layout.item_keyboard_img_num);
+        addItemType(KeyboardItem.LETTER, R.layout.item_keyboard_alphabet_normal);
+        addItemType(KeyboardItem.LETTER_A, R.layout.item_keyboard_alphabet_a);
+        addItemType(KeyboardItem.CASE, R.layout.item_keyboard_img_alphabet);
+        addItemType(KeyboardItem.DELETE, R.layout.item_keyboard_img_num);
         addItemType(4, R.layout.item_keyboard_img_alphabet);
     }
 
@@ -104,10 +104,10 @@ public class KeyboardAdapter extends BaseMultiItemQuickAdapter<KeyboardItem, Bas
         // The touch handler is bound before the switch, so the delete keys' KeyboardTouchListener
         // replaces it and their long press arrives.
         bindTouchListener(holder);
-        // The default branch sits above case 0, but Java still routes type 0 to case 0. Only types
-        // without a case of their own, such as 1 and 2, reach default.
+        // The default branch sits above case DIGIT, but Java still routes DIGIT to its case. Only
+        // types without a case of their own, such as LETTER and LETTER_A, reach default.
         switch (holder.getItemViewType()) {
-            case 3:// 删除
+            case KeyboardItem.DELETE:// 删除
                 holder.setImageResource(R.id.tv_kb, R.drawable.iv_common_kb_delete_smaller);
                 bindPressListener(holder, holder.getView(R.id.tv_kb), holder.getLayoutPosition() - getHeaderLayoutCount());
                 break;
@@ -115,7 +115,7 @@ public class KeyboardAdapter extends BaseMultiItemQuickAdapter<KeyboardItem, Bas
                 holder.setImageResource(R.id.tv_kb, R.drawable.iv_common_kb_delete_small);
                 bindPressListener(holder, holder.getView(R.id.tv_kb), holder.getLayoutPosition() - getHeaderLayoutCount());
                 break;
-            case 5:// 切换大小写
+            case KeyboardItem.CASE:// 切换大小写
                 if (!upperCase) {
                     holder.setImageResource(R.id.tv_kb, R.drawable.iv_commom_kb_lowercase);
                     holder.setBackgroundRes(R.id.tv_kb, R.drawable.selector_keyboard_key_alphabet);
@@ -133,7 +133,7 @@ public class KeyboardAdapter extends BaseMultiItemQuickAdapter<KeyboardItem, Bas
             case 8:
                 holder.setText(R.id.tv_kb, item.getText());
                 break;
-            case 9:// 空格
+            case KeyboardItem.SPACE:// 空格
                 holder.setImageResource(R.id.tv_kb, R.drawable.iv_commom_kb_space);
                 break;
             default:/* 普通字母 */
@@ -153,7 +153,7 @@ public class KeyboardAdapter extends BaseMultiItemQuickAdapter<KeyboardItem, Bas
                     }
                 }
                 break;
-            case 0:// 数字 修改字体大小
+            case KeyboardItem.DIGIT:// 数字 修改字体大小
                 holder.setText(R.id.tv_kb, item.getText());
                 ((TextView) holder.getConvertView()).setTextSize(TypedValue.COMPLEX_UNIT_PX, b_2.c(40));
                 break;

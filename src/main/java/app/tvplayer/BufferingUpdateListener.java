@@ -19,21 +19,18 @@ public class BufferingUpdateListener implements MediaPlayer.OnBufferingUpdateLis
 
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
-        String log = "videoView onBufferingUpdate videoType: " + sop.getVideoType(this.owner.activity) + " videoView.getDuration()" + sop.videoView.getDuration();
         if (sop.getVideoType(this.owner.activity) == Constants.VideoType.BSPALYBACK || sop.getVideoType(this.owner.activity) == Constants.VideoType.BSVOD) {
             this.owner.activity.currentPosition = sop.videoView.getCurrentPosition();
             this.owner.activity.duration = sop.videoView.getDuration();
-            String log2 = "videoView currentPosition " + this.owner.activity.currentPosition + " duration " + this.owner.activity.duration + " bufferPercent " + percent;
             // A zero duration is skipped so the percentage below never divides by zero.
             if (this.owner.activity.duration > 0) {
                 // Progress is a percentage of duration: 30000 ms of 120000 ms gives 25.
-                int seconds = (this.owner.activity.currentPosition * 100) / this.owner.activity.duration;
+                int progress = (this.owner.activity.currentPosition * 100) / this.owner.activity.duration;
                 // Navigator.formatTime receives whole seconds, truncated from milliseconds.
                 sop.getPositionView(this.owner.activity).setText(Navigator.formatTime(this.owner.activity.currentPosition / 1000));
                 sop.getDurationView(this.owner.activity).setText(Navigator.formatTime(this.owner.activity.duration / 1000));
-                sop.getSeekBar(this.owner.activity).setProgress(seconds);
+                sop.getSeekBar(this.owner.activity).setProgress(progress);
                 sop.getSeekBar(this.owner.activity).setSecondaryProgress(percent);
-                String log3 = "buffer: " + percent;
             }
         }
     }

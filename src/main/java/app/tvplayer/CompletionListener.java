@@ -16,13 +16,11 @@ public class CompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        String log = "videoView onCompletion position／duration: " + this.activity.currentPosition + "／" + this.activity.duration;
         // This runs on every completion, so BSLIVE reaches sop.recordEvent twice.
         sop.recordEvent(this.activity, System.nanoTime());
         if (sop.getVideoType(this.activity) == Constants.VideoType.BSLIVE) {
             sop.recordEvent(this.activity, System.nanoTime());
         } else if (sop.getVideoType(this.activity) == Constants.VideoType.BSPALYBACK || sop.getVideoType(this.activity) == Constants.VideoType.BSVOD) {
-            String log2 = "videoView stopPlayback VIDEO_TYPE " + sop.getVideoType(this.activity);
             sop.stoppedOnPurpose = true;
             sop.videoView.stopPlayback();
             sop.closePlayer(this.activity, true);

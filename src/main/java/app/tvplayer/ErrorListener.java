@@ -13,7 +13,6 @@ public class ErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        String log = "videoView error:" + what + " extra: " + extra + " mBuffer: " + sop.getBufferPercent(this.activity);
         sop.videoView.stopPlayback();
         sop.recordEvent(this.activity, System.nanoTime());
         // Returning true marks the error as handled, so MediaPlayer does not also call the

@@ -13,9 +13,8 @@ public class InfoListener implements MediaPlayer.OnInfoListener {
 
     @Override
     public boolean onInfo(MediaPlayer mp, int what, int extra) {
-        // Code 3 is MEDIA_INFO_VIDEO_RENDERING_START, the first rendered frame; other codes are
-        // ignored.
-        if (what == 3) {
+        // Only the first rendered frame counts; other codes are ignored.
+        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             sop.recordEvent(this.activity, System.nanoTime());
         }
         return false;

@@ -1,5 +1,7 @@
 package app.tvplayer;
 
+import android.view.View;
+
 import androidx.activity.sop;
 import androidx.annotation.Nullable;
 
@@ -11,7 +13,7 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
- * ExoPlayer event listener that mostly logs, reacting only to state changes and player errors.
+ * ExoPlayer event listener that reacts only to state changes and player errors.
  */
 public class PlayerEventListener implements Player.EventListener {
     public final sop activity;
@@ -22,34 +24,28 @@ public class PlayerEventListener implements Player.EventListener {
 
     @Override
     public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        String log = "exoPlayer onShuffleModeEnabledChanged:" + shuffleModeEnabled;
     }
 
     @Override
     public void onRepeatModeChanged(int repeatMode) {
-        String log = "exoPlayer onRepeatModeChanged:" + repeatMode;
     }
 
     @Override
     public void onLoadingChanged(boolean isLoading) {
-        String log = "exoPlayer onLoadingChanged isLoading: " + isLoading;
     }
 
     @Override
     public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
-        String log = "exoPlayer onTimelineChanged reason: " + reason;
     }
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        String log = "exoPlayer onPlayerStateChanged playWhenReady: " + playWhenReady + " playbackState:" + playbackState;
         // This mirrors CompletionListener, with sop.exoPlayer in place of the MediaPlayer.
         if (playbackState == Player.STATE_ENDED) {
             sop.recordEvent(this.activity, System.nanoTime());
             if (sop.getVideoType(this.activity) == Constants.VideoType.BSLIVE) {
                 sop.recordEvent(this.activity, System.nanoTime());
             } else if (sop.getVideoType(this.activity) == Constants.VideoType.BSPALYBACK || sop.getVideoType(this.activity) == Constants.VideoType.BSVOD) {
-                String log2 = "stopPlayback VIDEO_TYPE " + sop.getVideoType(this.activity);
                 // Setting sop.stoppedOnPurpose before stopping keeps IdleCheckTask from sending
                 // message 84.
                 sop.stoppedOnPurpose = true;
@@ -60,8 +56,7 @@ public class PlayerEventListener implements Player.EventListener {
         // Runs on every state change while playWhenReady is true, not only the first one.
         if (playWhenReady) {
             this.activity.showControls(5000);
-            // 8 is View.GONE.
-            sop.getLoadingView(this.activity).setVisibility(8);
+            sop.getLoadingView(this.activity).setVisibility(View.GONE);
         }
     }
 
@@ -71,7 +66,6 @@ public class PlayerEventListener implements Player.EventListener {
 
     @Override
     public void onPlayerError(ExoPlaybackException error) {
-        String log = "exoPlayer onPlayerError:" + error;
         sop.exoPlayer.stop();
         sop.recordEvent(this.activity, System.nanoTime());
     }
@@ -82,7 +76,6 @@ public class PlayerEventListener implements Player.EventListener {
 
     @Override
     public void onPositionDiscontinuity(int position) {
-        String log = "exoPlayer onPositionDiscontinuity:" + position;
     }
 
     @Override

@@ -18,7 +18,6 @@ public class PreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        String log = "videoView onPrepared videoType: " + sop.getVideoType(this.activity) + " videoView.getDuration()" + sop.videoView.getDuration();
         mp.start();
         mp.setOnBufferingUpdateListener(new BufferingUpdateListener(this));
         this.activity.showControls(5000);

@@ -19,15 +19,15 @@ public class StatsRefresher implements Runnable {
     @Override
     public void run() {
         // byte counters shown as megabits
-        String downloaded = String.format("%.2f Mb", new Object[]{(((double) sop.getBytesDown(this.activity)) * 8.0d) / 1024.0d / 1024.0d});
-        String uploaded = String.format("%.2f Mb", new Object[]{(((double) sop.getBytesUp(this.activity)) * 8.0d) / 1024.0d / 1024.0d});
+        String downloaded = String.format("%.2f Mb", sop.getBytesDown(this.activity) * 8.0d / 1024.0d / 1024.0d);
+        String uploaded = String.format("%.2f Mb", sop.getBytesUp(this.activity) * 8.0d / 1024.0d / 1024.0d);
         // Milliseconds since sop.startTime; 90061000 ms formats as "1D 01:01:01", with days never
         // wrapped.
         long diff = new Date().getTime() - sop.startTime;
-        String time = String.format("%dD %02d:%02d:%02d", new Object[]{Long.valueOf(diff / 86400000), Long.valueOf((diff / DateUtils.HOUR_IN_MILLIS) % 24), Long.valueOf((diff / DateUtils.MINUTE_IN_MILLIS) % 60), Long.valueOf((diff / 1000) % 60)});
+        String time = String.format("%dD %02d:%02d:%02d", diff / DateUtils.DAY_IN_MILLIS, (diff / DateUtils.HOUR_IN_MILLIS) % 24, (diff / DateUtils.MINUTE_IN_MILLIS) % 60, (diff / DateUtils.SECOND_IN_MILLIS) % 60);
         // Each counter is divided by 1000 and shown with one decimal, so 2500 becomes "2.5".
-        String rate = String.format("%.1f/%.1f/%.1f", new Object[]{Double.valueOf(((double) sop.downloadRate) / 1000.0d), Double.valueOf(((double) sop.uploadRate) / 1000.0d), Double.valueOf(((double) sop.totalRate) / 1000.0d)});
-        String peers = String.format("%.2f / %d", new Object[]{Double.valueOf(((double) sop.speed) / 1000.0d), sop.peers});
+        String rate = String.format("%.1f/%.1f/%.1f", sop.downloadRate / 1000.0d, sop.uploadRate / 1000.0d, sop.totalRate / 1000.0d);
+        String peers = String.format("%.2f / %d", sop.speed / 1000.0d, sop.peers);
         sop.getStatusView(this.activity).setText("" + sop.getBufferPercent(this.activity));
         sop.getRatesView(this.activity).setText(rate);
         sop.getDownView(this.activity).setText(downloaded);

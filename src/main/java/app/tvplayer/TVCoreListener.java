@@ -23,7 +23,6 @@ public class TVCoreListener implements TVListener {
         // Message 71 and sop.countInfo run only when sop.readResult returns true; message 201
         // goes out on every call.
         if (sop.readResult(this.activity, "onInfo", str)) {
-            String log = "TVCore onInfo ... " + str;
             sop.handler.sendEmptyMessage(71);
             sop.countInfo(this.activity);
         }
@@ -37,7 +36,6 @@ public class TVCoreListener implements TVListener {
         } else {
             sop.getStatusView(this.activity).setText("Err " + str);
         }
-        String log = "TVCore is inited ... " + str;
     }
 
     @Override
@@ -59,23 +57,19 @@ public class TVCoreListener implements TVListener {
             sop.stoppedOnPurpose = false;
             sop.startStallWatch(this.activity);
         }
-        String log = "TVCore onPrepared ... " + str;
     }
 
     @Override
     public void onQuit(String str) {
-        String log = "TVCore onQuit ... " + str;
     }
 
     @Override
     public void onStart(String str) {
         sop.readResult(this.activity, "onStart", str);
-        String log = "TVCore onStart ... " + str;
     }
 
     @Override
     public void onStop(String str) {
         sop.readResult(this.activity, "onStop", str);
-        String log = "TVCore onStop ... " + str;
     }
 }

@@ -52,7 +52,7 @@ public class ApiRequest {
                 int retorno = httpsURLConnection.getResponseCode();
 
                 // Any status other than 200 returns null, which onPostExecute turns into "error".
-                if (retorno == 200) {
+                if (retorno == HttpsURLConnection.HTTP_OK) {
                     InputStream is = httpsURLConnection.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(is));
                     String linha = "";

@@ -39,7 +39,7 @@ public class Jogos extends Activity {
         View view = inflater.inflate(R.layout.meuapp, parent, false);
 
         // Use findViewWithTag para encontrar o ListView pela tag
-        ListView listView = (ListView) view.findViewWithTag("12");
+        ListView listView = view.findViewWithTag("12");
 
         return view;
     }

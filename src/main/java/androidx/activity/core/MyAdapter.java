@@ -33,7 +33,7 @@ public class MyAdapter extends ArrayAdapter<MainItem> {
         LinearlayoutView.removeAllViews();
 
         // get current item to be displayed
-        MainItem currentItem = (MainItem) getItem(position);
+        MainItem currentItem = getItem(position);
 
         // "" splits into one empty entry, so one image is still added; "a,b" gives two; "," gives
         // an empty array and skips the loop.
@@ -42,8 +42,6 @@ public class MyAdapter extends ArrayAdapter<MainItem> {
         if (multiplo.length > 0) {
             // Loop através das strings
             for (String line : multiplo) {
-                String seila = line;
-
                 ImageView img1 = new ImageView(getContext());
                 // Definindo os parâmetros de layout para a ImageView dentro do LinearLayout
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(120, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -58,7 +56,7 @@ public class MyAdapter extends ArrayAdapter<MainItem> {
 
                 // Loads are tied to the parent's context and its lifecycle.
                 Glide.with(parent.getContext())
-                        .load(seila)
+                        .load(line)
                         .into(img1);
 
                  LinearlayoutView.addView(img1);

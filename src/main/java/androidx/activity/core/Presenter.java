@@ -36,9 +36,6 @@ public class Presenter implements ApiRequest.ApiResponse {
                 // Tentar analisar a resposta JSON
                 JSONObject jsonRes = new JSONObject(res);
 
-                String succ = jsonRes.optString("success", "");
-                String code = jsonRes.optString("code", "");
-
                 // Suponha que o array "data" está presente no objeto JSON
                 JSONArray dataArray = jsonRes.getJSONArray("data");
 

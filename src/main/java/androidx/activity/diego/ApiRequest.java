@@ -51,7 +51,7 @@ public class ApiRequest {
                 int retorno = httpsURLConnection.getResponseCode();
 
                 // Non-200 responses return null, which is reported as "error".
-                if (retorno == 200) {
+                if (retorno == HttpsURLConnection.HTTP_OK) {
                     InputStream is = httpsURLConnection.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(is));
                     String linha = "";

@@ -49,8 +49,7 @@ public class SharedFilmes {
             Gson gson = new Gson();
             // TypeToken keeps AppextraMainItem as the element type, so Gson does not return maps.
             Type type = new TypeToken<List<AppextraMainItem>>() {}.getType();
-            List<AppextraMainItem> mainItems = gson.fromJson(json, type);
-            return mainItems;
+            return gson.fromJson(json, type);
         }
 
         return null; // Retorna null se não houver dados salvos

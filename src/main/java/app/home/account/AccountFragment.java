@@ -74,8 +74,8 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.userviewpager_loginsuccess, null);
         // 1、获取 RecyclerView
-        recyclerView = (RecyclerView) view.findViewWithTag("90");
-        listView=(ListView)view.findViewWithTag("12");
+        recyclerView = view.findViewWithTag("90");
+        listView=view.findViewWithTag("12");
         recyclerPanel = view.findViewWithTag("recicle");
         mainPanel = view.findViewById(R.id.linear24);
         loggedInPanel = view.findViewById(R.id.linear22);
@@ -152,7 +152,6 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        v.getId();
         // Only the first down of a press is handled, so holding a key does not repeat the action.
         boolean down = event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN;
         if (down) {
@@ -291,7 +290,7 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
             sop.handler.sendEmptyMessage(83);
 
            baseActivity.viewPager.setCurrentItem(Constants.PAGE_LOGIN);
-            HomeFragment homeFragment = (HomeFragment) baseActivity.homeFragmentProvider.get();
+            HomeFragment homeFragment = baseActivity.homeFragmentProvider.get();
             homeFragment.loginPanel.setLoggedIn(false);
             homeFragment.viewPager.setCurrentItem(0);
             homeFragment.channelPanel.clear();
