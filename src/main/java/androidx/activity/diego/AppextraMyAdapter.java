@@ -39,13 +39,13 @@ public class AppextraMyAdapter extends RecyclerView.Adapter<AppextraMyAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull AppextraMyAdapter.ViewHolder holder, int position) {
 
-        AppextraMainItem lojaMainItem = list.get(position);
+        AppextraMainItem item = list.get(position);
 
         // aicon is appended exactly as received, so it needs its leading "/". An empty aicon
         // leaves only the bare base URL.
-        String imageUrl = "https://image.tmdb.org/t/p/w500" + lojaMainItem.getAicon();
+        String imageUrl = "https://image.tmdb.org/t/p/w500" + item.getAicon();
 
-        Glide.with(context).load(imageUrl).into(holder.TeamB);
+        Glide.with(context).load(imageUrl).into(holder.poster);
     }
 
     @Override
@@ -57,15 +57,15 @@ public class AppextraMyAdapter extends RecyclerView.Adapter<AppextraMyAdapter.Vi
      * The poster view is looked up by tag "90" once per holder rather than on every bind.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView TeamB;
+        ImageView poster;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             String imageTag = "90";
-            TeamB = itemView.findViewWithTag(imageTag);
+            poster = itemView.findViewWithTag(imageTag);
 
             // A missing view is only logged here; the holder is still created.
-            if (TeamB == null) {
+            if (poster == null) {
                 Log.e("AppextraMyAdapter", "ImageView não encontrada com a tag: " + imageTag);
             }
         }

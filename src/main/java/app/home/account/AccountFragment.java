@@ -132,7 +132,7 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
      * Items are read under "filmes", the key PresenterFilmes saves under, and shown in a
      * five-column vertical grid. A null list changes nothing.
      */
-    public void testefilmes(Context context) {
+    public void showFilmes(Context context) {
         List<AppextraMainItem> mainItems = SharedFilmes.getMainItems(context, "filmes");
         if (mainItems != null) {
             int spanCount = 5;
@@ -268,7 +268,7 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
         int id = v.getId();
         if (id == R.id.linear23) {
             recyclerPanel.setVisibility(View.VISIBLE);
-            testefilmes(getContext());
+            showFilmes(getContext());
         } else if (id == R.id.logout) {
             loggedInPanel.setVisibility(View.VISIBLE);
             setListFromSharedPreferences(getContext());

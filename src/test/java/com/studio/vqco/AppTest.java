@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.sopcast.android.beans.AuthInfo;
 
-/** J15, the launcher activity, and J5 to J8, its account page. */
+/** The launcher activity and its account page. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest extends SopTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3, the film list that PresenterFilmes fetches, and J4, the previews of DataProcessor. */
+/** The film list that PresenterFilmes fetches, and the previews of DataProcessor. */
 @RunWith(RobolectricTestRunner.class)
 public class FilmsTest {
 

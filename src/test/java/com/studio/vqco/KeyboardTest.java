@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J9, the on-screen keyboard on the home page's login panel. */
+/** The on-screen keyboard on the home page's login panel. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTest extends SopTest {
     private static final int A = 0, B = 1, C = 2, H = 7, ONE = 27, DELETE = 36, CASE = 37, SPACE = 38;

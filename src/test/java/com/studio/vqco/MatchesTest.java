@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1, the match feed that MainActivity fetches, and J2, the match list of Jogos. */
+/** The match feed that MainActivity fetches, and the match list of Jogos. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchesTest {
     static final String MATCH = "{\"ateam\":\"Flamengo\",\"aicon\":\"ai\",\"bteam\":\"Santos\",\"bicon\":\"bi\","

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J10 to J14: the engine, the players' listeners, the figures, the dialogs and the timers of sop. */
+/** The engine, the players' listeners, the figures, the dialogs and the timers of sop. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest extends SopTest {
     static final String VIDEO = "https://ota.feed-host.example/live/1.ts";
